@@ -1,0 +1,42 @@
+package com.dravidor.g2s.scope.engine.v1.algorithms.player;
+
+import com.radblue.g2s.smarthost.v1.algorithms.player.PlayerCommandHandler;
+import com.radblue.g2s.smarthost.v1.services.player.PlayerServiceApi;
+import com.radblue.gsa.g2s.commands.eventhandler.EventSubscriptionFilterSet;
+
+/**
+ * RGS GTK player command handler for the RGS G2S v1 smart host
+ */
+public class RgsGtkPlayerCommandHandler
+        extends PlayerCommandHandler
+{
+    /**
+     * @param algorithm
+     * @param playerServiceApi
+     */
+    public RgsGtkPlayerCommandHandler( final RgsGtkPlayerAlgorithm algorithm, final PlayerServiceApi playerServiceApi  )
+    {
+        // The player service API is forwarded exactly as received, so it may be null when the
+        // algorithm was built without one.
+        super( algorithm, playerServiceApi );
+    }
+
+
+    /**
+     * Creates the event filter set to use for this algorithm. This can be useful for filtering which events a game is
+     * sent, especially if the algorithm deals with a large number of events.
+     * This implementation does not filter anything.
+     *
+     * @return
+     */
+    @Override
+    protected EventSubscriptionFilterSet createEventSubscriptionFilterSet()
+    {
+        // A new empty set is built on every call, so nothing is filtered out and callers never
+        // share one instance.
+        EventSubscriptionFilterSet filterSet = new EventSubscriptionFilterSet();
+
+        // Returning the empty set unchanged is what makes this handler subscribe to every event.
+        return filterSet;
+    }
+}

@@ -1,0 +1,44 @@
+package com.dravidor.gsa.g2s.devices;
+
+import com.radblue.gsa.g2s.core.messages.G2SMessageValidationException;
+import com.radblue.gsa.g2s.core.types.DeviceId;
+import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
+import com.radblue.gsa.g2s.core.types.Host;
+import com.radblue.gsa.g2s.datamodel.bindings.G2sDeviceDescriptor;
+import com.radblue.gsa.g2s.devices.PlayerDevice;
+
+import org.apache.commons.lang.Validate;
+import org.w3c.dom.Element;
+
+import uber.prime.logger.ModernLogger;
+
+/**
+ * Player device bound to a GTK vendor schema. It adds no behaviour to the superclass.
+ */
+public class GTKPlayerDevice extends PlayerDevice {
+
+    public GTKPlayerDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final DeviceId deviceId, final Host eventHandler) {
+        super(schemaVersion, logEventService, deviceId, eventHandler);
+        // A non-GTK schema throws IllegalArgumentException, after the superclass constructor has
+        // run.
+        Validate.isTrue(schemaVersion.isVendor("GTK"));
+    }
+
+    public GTKPlayerDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final G2sDeviceDescriptor descriptor, final Host host) {
+        this(schemaVersion, logEventService, descriptor.getDeviceIdentifier().getDeviceId(), host);
+        // Descriptor state is copied only once the chained constructor has passed the vendor
+        // check.
+        copyFromDescriptor(descriptor);
+    }
+
+    public GTKPlayerDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final Host eventHandler, final Element element) {
+        super(schemaVersion, logEventService, eventHandler, element);
+        Validate.isTrue(schemaVersion.isVendor("GTK"));
+    }
+
+    @Override
+    public void configure(final Element element, final String hostId) throws G2SMessageValidationException {
+        super.configure(element, hostId);
+    }
+
+}
