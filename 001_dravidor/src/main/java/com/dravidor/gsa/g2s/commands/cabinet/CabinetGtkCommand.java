@@ -1,5 +1,6 @@
 package com.dravidor.gsa.g2s.commands.cabinet;
 
+import com.dravidor.gsa.g2s.commands.GtkCommands;
 import com.radblue.gsa.g2s.commands.cabinet.CabinetCommand;
 import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
 import com.radblue.gsa.g2s.core.types.G2sCommandDestination;
@@ -15,7 +16,7 @@ import uber.prime.utils.ValidateUtils;
  * Base for cabinet commands in the GTK vendor extension. Every subclass is marked third-party and
  * uses the "gtk" element tag.
  */
-public abstract class CabinetGtkCommand extends CabinetCommand {
+public abstract class CabinetGtkCommand extends CabinetCommand implements GtkCommands {
 
     /**
      * The device-only constructors run no vendor check. Only the schema-version constructors

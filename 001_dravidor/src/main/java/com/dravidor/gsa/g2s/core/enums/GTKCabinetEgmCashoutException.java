@@ -14,7 +14,7 @@ public enum GTKCabinetEgmCashoutException implements GsaEnum, Displayable {
    CASHOUT_ABORTED(                            99, ""),
    CASHOUT_EXCEEDS_CREDIT_LIMIT(                1, "Cashout exceeds credit limit."),
    CASHOUT_EXCEEDS_HOPPER_LIMIT(                3, "Cashout exceeds hopper limit."),
-   CASHOUT_EXCEEDS_NOTE_ACCEPTOR_LIMIT( 3, "Cashout exceeds note acceptor limit."),
+   CASHOUT_EXCEEDS_NOTE_ACCEPTOR_LIMIT( 4, "Cashout exceeds note acceptor limit."),
    CASHOUT_EXCEEDS_VOUCHER_LIMIT(               2, "Cashout exceeds voucher limit."),
    CASHOUT_SUCCESSFUL(                          0, "Cashout successful."),
    UNABLE_TO_CASHOUT_TO_HOPPER(                 7, "Unable to cashout to hopper."),

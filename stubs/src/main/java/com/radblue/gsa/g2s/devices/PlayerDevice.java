@@ -1,0 +1,51 @@
+// Stand-in for the base toolkit (not in the repo, not served): the G2S player device, called members only.
+package com.radblue.gsa.g2s.devices;
+
+import com.radblue.gsa.g2s.core.enums.DeviceClass;
+import com.radblue.gsa.g2s.core.types.DeviceId;
+import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
+import com.radblue.gsa.g2s.core.types.Host;
+
+import org.w3c.dom.Element;
+
+import uber.prime.logger.ModernLogger;
+
+/** The G2S player device. It reports the class events G2S_PLE001..006 (status payload). */
+public class PlayerDevice extends AbstractDevice {
+
+  /** An event definition of the Player class. */
+  public static class PlayerDeviceEvent extends DeviceEventDefinition {
+    public PlayerDeviceEvent(final String eventCode) {
+      this(eventCode, PAYLOAD_NONE);
+    }
+
+    public PlayerDeviceEvent(final String eventCode, final Payload[] ownerPayloads) {
+      this(eventCode, ownerPayloads, METER_REFERENCES_NONE);
+    }
+
+    public PlayerDeviceEvent(final String eventCode, final Payload[] ownerPayloads, final MeterReference[] meterReferences) {
+      this(eventCode, ownerPayloads, meterReferences, ASSOCIATED_DEVICES_NONE);
+    }
+
+    public PlayerDeviceEvent(final String eventCode, final Payload[] ownerPayloads, final MeterReference[] meterReferences,
+        final AssociatedDevice[] associatedDevices) {
+      super(DeviceClass.PLAYER, eventCode, ownerPayloads, meterReferences, associatedDevices);
+    }
+  }
+
+  public PlayerDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final DeviceId deviceId, final Host host) {
+    super(schemaVersion, logger, DeviceClass.PLAYER, deviceId, host, EventCodes.code(DeviceClass.PLAYER, 3));
+    addStandardEvents();
+  }
+
+  /** A device with the id of its data-model element; {@link #configure} reads the rest. */
+  public PlayerDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final Host host, final Element element) {
+    this(schemaVersion, logger, getDeviceId(element), host);
+  }
+
+  private void addStandardEvents() {
+    for (final String code : EventCodes.codes(DeviceClass.PLAYER, 6)) {
+      addEvent(new PlayerDeviceEvent(code, DeviceEventDefinition.PAYLOAD_STATUS));
+    }
+  }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the base toolkit (not in the repo, not served): the G2S printer device, called members only.
+package com.radblue.gsa.g2s.devices;
+
+import com.radblue.gsa.g2s.core.enums.DeviceClass;
+import com.radblue.gsa.g2s.core.types.DeviceId;
+import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
+import com.radblue.gsa.g2s.core.types.Host;
+
+import org.w3c.dom.Element;
+
+import uber.prime.logger.ModernLogger;
+
+/** The G2S printer device. It reports the class events G2S_PTE001..006 (status payload). */
+public class PrinterDevice extends AbstractDevice {
+
+  /** An event definition of the Printer class. */
+  public static class PrinterDeviceEvent extends DeviceEventDefinition {
+    public PrinterDeviceEvent(final String eventCode) {
+      this(eventCode, PAYLOAD_NONE);
+    }
+
+    public PrinterDeviceEvent(final String eventCode, final Payload[] ownerPayloads) {
+      this(eventCode, ownerPayloads, METER_REFERENCES_NONE);
+    }
+
+    public PrinterDeviceEvent(final String eventCode, final Payload[] ownerPayloads, final MeterReference[] meterReferences) {
+      this(eventCode, ownerPayloads, meterReferences, ASSOCIATED_DEVICES_NONE);
+    }
+
+    public PrinterDeviceEvent(final String eventCode, final Payload[] ownerPayloads, final MeterReference[] meterReferences,
+        final AssociatedDevice[] associatedDevices) {
+      super(DeviceClass.PRINTER, eventCode, ownerPayloads, meterReferences, associatedDevices);
+    }
+  }
+
+  public PrinterDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final DeviceId deviceId, final Host host) {
+    super(schemaVersion, logger, DeviceClass.PRINTER, deviceId, host, EventCodes.code(DeviceClass.PRINTER, 3));
+    addStandardEvents();
+  }
+
+  /** A device with the id of its data-model element; {@link #configure} reads the rest. */
+  public PrinterDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final Host host, final Element element) {
+    this(schemaVersion, logger, getDeviceId(element), host);
+  }
+
+  private void addStandardEvents() {
+    for (final String code : EventCodes.codes(DeviceClass.PRINTER, 6)) {
+      addEvent(new PrinterDeviceEvent(code, DeviceEventDefinition.PAYLOAD_STATUS));
+    }
+  }
+}
