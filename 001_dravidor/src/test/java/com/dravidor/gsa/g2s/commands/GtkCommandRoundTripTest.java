@@ -186,9 +186,8 @@ public class GtkCommandRoundTripTest {
     assertEquals(G2sMeterValue.getInstance(25000), decoded.getAcceptedCoin().getBaseCashableAmount());
   }
 
-  @Test
-  public void gameConfigSetGameChangeKeepsCombosAndAuthorizeList() {
-    final GTKGameConfigDevice device = new GTKGameConfigDevice(SCHEMA, LOGGER, DeviceId.ONE, HOST);
+  /** A change of game 2 (disabled, two denoms), authorized by host 4, as the Scope's panel builds it. */
+  static GtkGameConfigDeviceSetGameChange setGameChange(final long gameChangeId) {
     final GtkGameConfigDeviceSetGameChange.GtkGameConfigDeviceGameCombo combo =
         new GtkGameConfigDeviceSetGameChange.GtkGameConfigDeviceGameCombo() {
           public DeviceId getGamePlayDeviceId() { return DeviceId.getInstance(2); }
@@ -198,16 +197,22 @@ public class GtkCommandRoundTripTest {
         };
     final List<G2sAuthorizeItem> items = Arrays.<G2sAuthorizeItem>asList(
         new G2sAuthorizeItemImpl(HostId.getInstance(4), null, TimeoutAction.IGNORE));
-    final GtkGameConfigDeviceSetGameChange change = new GtkGameConfigDeviceSetGameChange() {
+    return new GtkGameConfigDeviceSetGameChange() {
       public ApplyCondition getApplyCondition() { return ApplyCondition.IMMEDIATE; }
       public DisableCondition getDisableCondition() { return DisableCondition.NONE; }
       public Calendar getStartDateTime() { return null; }
       public Calendar getEndDateTime() { return null; }
-      public long getGameChangeId() { return 55L; }
+      public long getGameChangeId() { return gameChangeId; }
       public boolean isRestartAfter() { return true; }
       public Collection<? extends GtkGameConfigDeviceGameCombo> getGameCombos() { return Arrays.asList(combo); }
       public Collection<? extends G2sAuthorizeItem> getAuthorizeItems() { return items; }
     };
+  }
+
+  @Test
+  public void gameConfigSetGameChangeKeepsCombosAndAuthorizeList() {
+    final GTKGameConfigDevice device = new GTKGameConfigDevice(SCHEMA, LOGGER, DeviceId.ONE, HOST);
+    final GtkGameConfigDeviceSetGameChange change = setGameChange(55L);
     final GameConfigSetGameChange decoded = new GameConfigSetGameChange(send(new GameConfigSetGameChange(device, change)));
 
     final GtkGameConfigDeviceSetGameChange read = decoded.getSetGameChange();
