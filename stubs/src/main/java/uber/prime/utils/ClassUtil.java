@@ -65,9 +65,10 @@ public final class ClassUtil {
   private ClassUtil() {
   }
 
-  public static Class<?> forName(final String className) throws ClassUtilException {
+  @SuppressWarnings("unchecked")
+  public static <T> Class<T> forName(final String className) throws ClassUtilException {
     try {
-      return Class.forName(className);
+      return (Class<T>) Class.forName(className);
     } catch (final ClassNotFoundException | LinkageError e) {
       throw new ClassUtilException("Unable to load class " + className, e);
     }

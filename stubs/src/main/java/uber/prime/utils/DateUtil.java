@@ -45,4 +45,9 @@ public final class DateUtil {
     calendar.setTimeInMillis(time.toInstant().toEpochMilli());
     return calendar;
   }
+
+  /** Now as xs:dateTime text. */
+  public static String formatXML() {
+    return formatXML(newInstance());
+  }
 }

@@ -165,4 +165,30 @@ public final class W3CUtils {
   public static void appendChildFromDifferentDocument(final Element parent, final Element child) {
     parent.appendChild(parent.getOwnerDocument().importNode(child, true));
   }
+
+  /** The first child node of the given type whose local name (node name when it has none) is the given name, or null. */
+  public static Node getChild(final Element parent, final short nodeType, final String name) {
+    final NodeList children = parent.getChildNodes();
+    for (int i = 0; i < children.getLength(); i++) {
+      final Node child = children.item(i);
+      if (child.getNodeType() == nodeType && (name == null || name.equals(localName(child)))) {
+        return child;
+      }
+    }
+    return null;
+  }
+
+  /** The attributes of an element; none for any other node. */
+  public static Iterable<Attr> toAttributeIterator(final Node node) {
+    return node instanceof Element ? toAttributeIterator((Element) node) : new ArrayList<Attr>();
+  }
+
+  /** The child elements of an element; none for any other node. */
+  public static Iterable<Element> toElementIterator(final Node node) {
+    return node instanceof Element ? toElementIterator((Element) node, null) : new ArrayList<Element>();
+  }
+
+  public static Iterable<Element> toElementIterator(final Node node, final String localName) {
+    return node instanceof Element ? toElementIterator((Element) node, localName) : new ArrayList<Element>();
+  }
 }

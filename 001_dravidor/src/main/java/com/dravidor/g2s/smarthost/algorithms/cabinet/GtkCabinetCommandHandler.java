@@ -110,7 +110,7 @@ public class GtkCabinetCommandHandler
         }
 
         // Read before the reset so the event below can report the pre-reset value.
-        final CashableCreditMeterDatabase.CashableCreditMeterRecord original = api.get().getRecord( request.getEgmId() );
+        final CashableCreditMeterDatabase.CashableCreditMeterRecord original = api.get().getOrCreateRecord( request.getEgmId() );
 
         // The meter is zeroed before the ack goes out, so the EGM is never acknowledged ahead of
         // the database.

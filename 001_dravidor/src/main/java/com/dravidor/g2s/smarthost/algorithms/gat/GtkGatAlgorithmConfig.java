@@ -10,7 +10,7 @@ public class GtkGatAlgorithmConfig extends GatAlgorithmConfig {
 
     public GtkGatAlgorithmConfig(final G2SSchemaVersion schemaVersion, final HostId hostId) {
         // "GTK GAT" is the title and "gat" the logger title.
-        super(schemaVersion, GatAlgorithmImpl.class, "GTK GAT", "gat", hostId);
+        this(schemaVersion, GtkGatAlgorithm.class, "GTK GAT", "gat", hostId);
     }
 
     public GtkGatAlgorithmConfig(final HostAlgorithmConfig config) throws HostAlgorithmConfig.HostAlgorithmConfigException {

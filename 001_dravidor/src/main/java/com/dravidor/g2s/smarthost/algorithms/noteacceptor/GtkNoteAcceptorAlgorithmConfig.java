@@ -21,7 +21,7 @@ public class GtkNoteAcceptorAlgorithmConfig extends NoteAcceptorAlgorithmConfig 
 	public GtkNoteAcceptorAlgorithmConfig(final G2SSchemaVersion schemaVersion, final HostId hostId, boolean highPerformance) {
 		// Title and logger prefix are fixed here; only schema version, host and the performance
 		// flag vary.
-		this(schemaVersion, NoteAcceptorAlgorithm.class, "GTK Note Acceptor", "note-acceptor", hostId, highPerformance);
+		this(schemaVersion, GtkNoteAcceptorAlgorithm.class, "GTK Note Acceptor", "note-acceptor", hostId, highPerformance);
 	}
 
 	public GtkNoteAcceptorAlgorithmConfig(final HostAlgorithmConfig config) throws HostAlgorithmConfig.HostAlgorithmConfigException {

@@ -32,4 +32,9 @@ public class GtkVoucherAlgorithm extends VoucherAlgorithm {
     public String toString() {
         return "GtkVoucherAlgorithm( " + super.toString() + " )";
     }
+
+    @Override
+    protected void registerCommandHandlers() {
+        registerCommandHandler( new GtkVoucherCommandHandler( this, getVoucherDatabaseApi() ) );
+    }
 }

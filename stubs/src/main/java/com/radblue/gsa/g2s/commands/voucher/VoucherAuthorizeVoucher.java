@@ -10,6 +10,7 @@ import com.radblue.gsa.g2s.core.enums.HostAction;
 import com.radblue.gsa.g2s.core.enums.VoucherSource;
 import com.radblue.gsa.g2s.core.messages.G2sMessage;
 import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
+import com.radblue.gsa.g2s.core.types.G2sCommandDevice;
 import com.radblue.gsa.g2s.core.types.G2sMeterValue;
 
 import java.util.Calendar;
@@ -20,15 +21,22 @@ import org.w3c.dom.Element;
 import uber.prime.types.XmlContent;
 
 /**
- * Host response to redeemVoucher (decoded only). Base attributes: transactionId, validationId, voucherAmt [0],
- * creditType [G2S_cashable], voucherSource [G2S_egmIssued], largeWin [false], voucherSequence [0], expireCredits
- * [false], expireDateTime [G2S_ZERO_DATE], hostAction, hostException [0].
+ * Host response to redeemVoucher (built from values or decoded). Base attributes: transactionId, validationId,
+ * voucherAmt [0], creditType [G2S_cashable], voucherSource [G2S_egmIssued], largeWin [false], voucherSequence [0],
+ * expireCredits [false], expireDateTime [G2S_ZERO_DATE], hostAction, hostException [0].
  */
 public class VoucherAuthorizeVoucher extends VoucherCommand implements HostResponse, TransactionCommand
 {
   public static final String COMMAND_NAME = "authorizeVoucher";
 
   private final AuthorizeVoucherImpl authorizeVoucher;
+
+  /** Builds the response for a device; the values are written as the decoder reads them. */
+  public VoucherAuthorizeVoucher(final G2sCommandDevice device, final AuthorizeVoucherImpl authorizeVoucher)
+  {
+    super(device, COMMAND_NAME);
+    this.authorizeVoucher = authorizeVoucher;
+  }
 
   public VoucherAuthorizeVoucher(final G2sMessage message)
   {
@@ -86,6 +94,25 @@ public class VoucherAuthorizeVoucher extends VoucherCommand implements HostRespo
     private final Calendar expireDateTime;
     private final HostAction hostAction;
     private final G2SVoucherHostException hostException;
+
+    /** The values of a response; null enums and dates give the decoder's defaults. */
+    public AuthorizeVoucherImpl(final long transactionId, final String validationId,
+        final G2sMeterValue voucherAmount, final CreditType creditType, final VoucherSource voucherSource,
+        final boolean largeWin, final long voucherSequence, final boolean expireCredits,
+        final Calendar expireDateTime, final HostAction hostAction, final G2SVoucherHostException hostException)
+    {
+      this.transactionId = transactionId;
+      this.validationId = validationId == null ? "" : validationId;
+      this.voucherAmount = voucherAmount == null ? G2sMeterValue.ZERO : voucherAmount;
+      this.creditType = creditType == null ? CreditType.CASHABLE : creditType;
+      this.voucherSource = voucherSource == null ? VoucherSource.EGM_ISSUED : voucherSource;
+      this.largeWin = largeWin;
+      this.voucherSequence = voucherSequence;
+      this.expireCredits = expireCredits;
+      this.expireDateTime = expireDateTime == null ? AbstractG2SCommand.G2S_ZERO_DATE : expireDateTime;
+      this.hostAction = hostAction == null ? HostAction.getDefault() : hostAction;
+      this.hostException = hostException == null ? G2SVoucherHostException.REDEMPTION_AUTHORIZED : hostException;
+    }
 
     public AuthorizeVoucherImpl(final AbstractG2SCommand owner, final Element commandNode)
     {
