@@ -21,7 +21,7 @@ public class ModernLogger {
 
   private void log(final Level level, final Throwable t, final String format, final Object... args) {
     if (logger.isLoggable(level)) {
-      logger.log(level, args == null || args.length == 0 ? format : String.format(format, args), t);
+      logger.logp(level, logger.getName(), null, args == null || args.length == 0 ? format : String.format(format, args), t);
     }
   }
 

@@ -1,6 +1,9 @@
 package com.dravidor.gsa.g2s.core.types;
 
+import com.dravidor.gsa.g2s.core.enums.GTKCentralOutcomeException;
 import com.dravidor.gsa.g2s.core.enums.GTKDeviceClass;
+import com.dravidor.gsa.g2s.core.enums.GTKPackageState;
+import com.dravidor.gsa.g2s.core.enums.GTKTransferState;
 import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
 import com.radblue.gsa.g2s.core.types.SchemaLoaderSource;
 
@@ -22,6 +25,11 @@ public final class SchemaLoader implements SchemaLoaderSource {
      * with the GTK schema version we need to also make sure that GTK devices are initialised.
      */
     GTKDeviceClass.init();
+    // The GTK values of the base enumerations are registered when their classes load, so that
+    // received codes and facets such as outcome exception 8 decode.
+    GTKCentralOutcomeException.CREDIT_METER_SYNCHRONIZATION.toString();
+    GTKPackageState.GTK_PAUSED.toString();
+    GTKTransferState.GTK_PAUSED.toString();
 
     G2SSchemaVersion schemaVersion = new G2SSchemaVersion("1.0.3-gtk", 1030,
         "The G2S Schema version 1.0.3 extended by GTK", GsaVendors.GTK);
