@@ -45,7 +45,7 @@ import uber.prime.utils.W3CUtils;
  * (namespace {@link #getThirdPartyElementTag()} when {@link #isThirdPartyCommand()} or the class is third party, else
  * "base"), then calls the hook {@link #attachCommandAttributes(Document, Element)}.
  */
-public abstract class AbstractG2SCommand
+public abstract class AbstractG2SCommand implements G2sCommand
 {
   /** The G2S "zero" date (2000-01-01T00:00:00Z), used as the default of optional date attributes. */
   public static final Calendar G2S_ZERO_DATE = newZeroDate();

@@ -8,6 +8,7 @@ import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
 import com.radblue.gsa.g2s.core.types.G2sMeterValue;
 import com.radblue.gsa.g2s.core.types.Host;
 import com.radblue.gsa.g2s.datamodel.bindings.G2sDeviceStatusControl;
+import com.radblue.gsa.g2s.datamodel.bindings.cabinet.CabinetDeviceProfile;
 import com.radblue.gsa.g2s.devices.cabinet.CabinetDeviceStatusWriteImpl;
 
 import java.util.ArrayList;
@@ -135,6 +136,7 @@ public class CabinetDevice extends AbstractDevice {
   private volatile CabinetDeviceStatusWriteImpl status;
   private final Map<String, G2sMeterValue> meters = new LinkedHashMap<>();
   private final List<OperatingHoursEntry> operatingHours = new ArrayList<>();
+  private final CabinetDeviceProfile profile = new CabinetDeviceProfile();
 
   public CabinetDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final DeviceId deviceId, final Host host) {
     super(schemaVersion, logger, DeviceClass.CABINET, deviceId, host, EventCodes.code(DeviceClass.CABINET, 3));
@@ -201,6 +203,13 @@ public class CabinetDevice extends AbstractDevice {
   /** True while no game is in play (the status's egmIdle flag). */
   public boolean isGameIdle() {
     return status.isEgmIdle();
+  }
+
+  // ---------------------------------------------------------------- profile
+
+  /** The cabinet's limits (maxCreditMeter: data-model attribute {@code maxCreditMeter}, millicents; no limit by default). */
+  public CabinetDeviceProfile getProfile() {
+    return profile;
   }
 
   // ---------------------------------------------------------------- meters
@@ -333,6 +342,14 @@ public class CabinetDevice extends AbstractDevice {
       operatingHours.clear();
     }
     super.configure(element, egmUrl);
+    final String maxCreditMeter = getAdditionalAttributes().get("maxCreditMeter");
+    if (maxCreditMeter != null) {
+      try {
+        profile.setMaxCreditMeter(G2sMeterValue.getInstance(Long.parseLong(maxCreditMeter.trim())));
+      } catch (final IllegalArgumentException e) {
+        throw new G2SMessageValidationException(egmUrl, "Invalid maxCreditMeter of " + toDisplayable() + ": " + e.getMessage());
+      }
+    }
   }
 
   private void readChildren(final Element element) {

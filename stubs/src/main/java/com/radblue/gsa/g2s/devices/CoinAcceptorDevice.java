@@ -4,13 +4,32 @@ package com.radblue.gsa.g2s.devices;
 import com.radblue.gsa.g2s.core.enums.DeviceClass;
 import com.radblue.gsa.g2s.core.types.DeviceId;
 import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
+import com.radblue.gsa.g2s.core.types.CurrencyId;
+import com.radblue.gsa.g2s.core.types.G2sDenomId;
+import com.radblue.gsa.g2s.core.types.G2sMeterValue;
+import com.radblue.gsa.g2s.core.types.G2sMoney;
+import com.radblue.gsa.g2s.core.types.G2sMoneyImpl;
 import com.radblue.gsa.g2s.core.types.Host;
+import com.radblue.gsa.g2s.datamodel.bindings.coinacceptor.CoinAcceptorDeviceCoinData;
+import com.radblue.gsa.g2s.datamodel.bindings.coinacceptor.CoinAcceptorDeviceCoinDataImpl;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.w3c.dom.Element;
 
 import uber.prime.logger.ModernLogger;
+import uber.prime.types.UberStringBuilder;
+import uber.prime.utils.W3CUtils;
 
-/** The G2S coin acceptor device. It reports the class events G2S_CAE001..006 (status payload) and G2S_CAE105, G2S_CAE106, G2S_CAE109. */
+/**
+ * The G2S coin acceptor device. It reports the class events G2S_CAE001..006 (status payload) and G2S_CAE105, G2S_CAE106, G2S_CAE109.
+ * It takes the coins of its data-model element ({@code <edm:coin currencyId denomId baseCashableAmt token coinActive/>},
+ * amounts in millicents), by default the USD 5, 10, 25 and 100 cent coins, and keeps the currency meters
+ * (G2S_currencyInAmt/Cnt, G2S_currencyToDropAmt/Cnt, and G2S_currencyToDispAmt/Cnt for coins sent to the hopper).
+ */
 public class CoinAcceptorDevice extends AbstractDevice {
 
   /** An event definition of the CoinAcceptor class. */
@@ -36,6 +55,9 @@ public class CoinAcceptorDevice extends AbstractDevice {
   public CoinAcceptorDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final DeviceId deviceId, final Host host) {
     super(schemaVersion, logger, DeviceClass.COIN_ACCEPTOR, deviceId, host, EventCodes.code(DeviceClass.COIN_ACCEPTOR, 3));
     addStandardEvents();
+    for (final long denom : new long[] { 5000L, 10000L, 25000L, 100000L }) {
+      addCoin(new CoinAcceptorDeviceCoinDataImpl(new G2sMoneyImpl(CurrencyId.USD, G2sDenomId.getInstance(denom)), false, null, true));
+    }
   }
 
   /** A device with the id of its data-model element; {@link #configure} reads the rest. */
@@ -50,5 +72,121 @@ public class CoinAcceptorDevice extends AbstractDevice {
     addEvent(new CoinAcceptorDeviceEvent("G2S_CAE105", DeviceEventDefinition.PAYLOAD_METERS));
     addEvent(new CoinAcceptorDeviceEvent("G2S_CAE106", DeviceEventDefinition.PAYLOAD_METERS));
     addEvent(new CoinAcceptorDeviceEvent("G2S_CAE109", DeviceEventDefinition.PAYLOAD_METERS));
+  }
+
+  // ---------------------------------------------------------------- coins and meters
+
+  public static final String METER_CURRENCY_IN_AMT = "G2S_currencyInAmt";
+  public static final String METER_CURRENCY_IN_CNT = "G2S_currencyInCnt";
+  public static final String METER_CURRENCY_TO_DROP_AMT = "G2S_currencyToDropAmt";
+  public static final String METER_CURRENCY_TO_DROP_CNT = "G2S_currencyToDropCnt";
+  public static final String METER_CURRENCY_TO_DISP_AMT = "G2S_currencyToDispAmt";
+  public static final String METER_CURRENCY_TO_DISP_CNT = "G2S_currencyToDispCnt";
+
+  private final Map<G2sMoney, CoinAcceptorDeviceCoinDataImpl> coins = new LinkedHashMap<>();
+  private final Map<String, G2sMeterValue> meters = new LinkedHashMap<>();
+  private boolean coinsFromDataModel;
+
+  /** Adds (or replaces) a coin the acceptor takes. */
+  public void addCoin(final CoinAcceptorDeviceCoinDataImpl coin) {
+    synchronized (coins) {
+      coins.put(new G2sMoneyImpl(coin.getMoney()), coin);
+    }
+  }
+
+  public List<CoinAcceptorDeviceCoinData> getCoins() {
+    synchronized (coins) {
+      return new ArrayList<>(coins.values());
+    }
+  }
+
+  /** True when the acceptor knows this coin (active or not). */
+  public boolean isValidCoin(final G2sMoney money) {
+    synchronized (coins) {
+      return money != null && coins.containsKey(new G2sMoneyImpl(money));
+    }
+  }
+
+  /** The coin of this currency and denomination; IllegalArgumentException when the acceptor does not know it. */
+  public CoinAcceptorDeviceCoinData getCoin(final G2sMoney money) {
+    synchronized (coins) {
+      final CoinAcceptorDeviceCoinDataImpl coin = money == null ? null : coins.get(new G2sMoneyImpl(money));
+      if (coin == null) {
+        throw new IllegalArgumentException(toDisplayable() + " does not take the coin " + money);
+      }
+      return coin;
+    }
+  }
+
+  /** Counts coins accepted and sent to the hopper (the dispense meters). */
+  public void updateCoinToHopper(final G2sMoney money, final int count) {
+    updateCoins(money, count, METER_CURRENCY_TO_DISP_AMT, METER_CURRENCY_TO_DISP_CNT);
+  }
+
+  /** Counts coins accepted and sent to the drop. */
+  public void updateCoinToDrop(final G2sMoney money, final int count) {
+    updateCoins(money, count, METER_CURRENCY_TO_DROP_AMT, METER_CURRENCY_TO_DROP_CNT);
+  }
+
+  private void updateCoins(final G2sMoney money, final int count, final String amountMeter, final String countMeter) {
+    final CoinAcceptorDeviceCoinDataImpl coin = (CoinAcceptorDeviceCoinDataImpl) getCoin(money);
+    final long amount = coin.getBaseCashableAmount().getValue() * count;
+    synchronized (meters) {
+      for (final String meter : new String[] { METER_CURRENCY_IN_AMT, amountMeter }) {
+        meters.put(meter, getMeter(meter).addTo(G2sMeterValue.getInstance(amount)));
+        coin.update(meter, amount);
+      }
+      for (final String meter : new String[] { METER_CURRENCY_IN_CNT, countMeter }) {
+        meters.put(meter, getMeter(meter).addTo(G2sMeterValue.getInstance(count)));
+        coin.update(meter, count);
+      }
+    }
+  }
+
+  /** A currency meter of the device (zero when never counted). */
+  public G2sMeterValue getMeter(final String meterName) {
+    synchronized (meters) {
+      final G2sMeterValue value = meters.get(meterName);
+      return value == null ? G2sMeterValue.ZERO : value;
+    }
+  }
+
+  public Map<String, G2sMeterValue> getMeters() {
+    synchronized (meters) {
+      return new LinkedHashMap<>(meters);
+    }
+  }
+
+  /** Reads {@code coin} children; the first one replaces the default coins. */
+  @Override
+  protected boolean configureChild(final Element child) {
+    if (!"coin".equals(localName(child))) {
+      return super.configureChild(child);
+    }
+    final G2sMoney money = new G2sMoneyImpl(CurrencyId.getInstance(W3CUtils.getAttribute(child, "currencyId", "USD")),
+        G2sDenomId.getInstance(W3CUtils.getAttribute(child, "denomId", 0L)));
+    if (money.getDenomId().getValue() <= 0) {
+      throw new IllegalArgumentException("A coin of " + toDisplayable() + " needs a denomId > 0");
+    }
+    final String value = W3CUtils.getAttribute(child, "baseCashableAmt");
+    synchronized (coins) {
+      if (!coinsFromDataModel) {
+        coins.clear();
+        coinsFromDataModel = true;
+      }
+      addCoin(new CoinAcceptorDeviceCoinDataImpl(money, W3CUtils.getAttribute(child, "token", false),
+          value == null ? null : G2sMeterValue.getInstance(Long.parseLong(value.trim())), W3CUtils.getAttribute(child, "coinActive", true)));
+    }
+    return true;
+  }
+
+  @Override
+  public void dumpDeviceExtensionElements(final UberStringBuilder sb) {
+    super.dumpDeviceExtensionElements(sb);
+    for (final CoinAcceptorDeviceCoinData coin : getCoins()) {
+      sb.append("  <edm:coin edm:currencyId=\"" + coin.getMoney().getCurrencyId() + "\" edm:denomId=\"" + coin.getMoney().getDenomId().getValue()
+          + "\" edm:baseCashableAmt=\"" + coin.getBaseCashableAmount().getValue() + "\" edm:token=\"" + coin.isToken() + "\" edm:coinActive=\""
+          + coin.isCoinActive() + "\"/>\n");
+    }
   }
 }

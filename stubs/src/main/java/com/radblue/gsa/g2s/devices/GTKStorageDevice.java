@@ -1,9 +1,12 @@
 // Stand-in for the base toolkit (not in the repo, not served): the GTK storage device (vendor class GTK_storage) and its storage items, called members only.
 package com.radblue.gsa.g2s.devices;
 
+import com.radblue.gsa.g2s.commands.storage.StorageStorageInfoList;
 import com.radblue.gsa.g2s.core.enums.DeviceClass;
+import com.radblue.gsa.g2s.core.enums.StorageApplication;
 import com.radblue.gsa.g2s.core.types.DeviceId;
 import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
+import com.radblue.gsa.g2s.core.types.G2sDeviceIdentifier;
 import com.radblue.gsa.g2s.core.types.Host;
 import com.radblue.gsa.g2s.datamodel.bindings.G2sDeviceDescriptor;
 import com.radblue.gsa.g2s.datamodel.bindings.storage.StorageItem;
@@ -15,8 +18,14 @@ import java.util.List;
 import org.w3c.dom.Element;
 
 import uber.prime.logger.ModernLogger;
+import uber.prime.types.UberStringBuilder;
+import uber.prime.utils.W3CUtils;
 
-/** The GTK storage device (data-model element {@code storage}): it keeps the storage items last reported. */
+/**
+ * The GTK storage device (data-model element {@code storage}): it keeps the storage items last reported, or those of
+ * its data-model element: {@code <edm:storage-item storageId description [deviceClass deviceId]><edm:storageApplication
+ * application="GTK_game|GTK_os"/></edm:storage-item>} (device: this one when not given).
+ */
 public class GTKStorageDevice extends AbstractDevice {
   private final List<StorageItem> storageItems = new ArrayList<>();
 
@@ -49,6 +58,55 @@ public class GTKStorageDevice extends AbstractDevice {
       if (items != null) {
         storageItems.addAll(items);
       }
+    }
+  }
+
+  /** Reads a {@code storage-item} child of the data-model element (added to the items). */
+  @Override
+  protected boolean configureChild(final Element child) {
+    if (!"storage-item".equals(localName(child))) {
+      return super.configureChild(child);
+    }
+    final StorageItem read = new StorageStorageInfoList.StorageItemImpl(child, "application");
+    final boolean ownDevice = W3CUtils.getAttribute(child, "deviceId") == null;
+    final StorageItem item = !ownDevice ? read : new StorageItem() {
+      @Override
+      public G2sDeviceIdentifier getDevice() {
+        return GTKStorageDevice.this;
+      }
+
+      @Override
+      public int getStorageId() {
+        return read.getStorageId();
+      }
+
+      @Override
+      public String getDescription() {
+        return read.getDescription();
+      }
+
+      @Override
+      public Collection<StorageApplication> getStorageApplication() {
+        return read.getStorageApplication();
+      }
+    };
+    synchronized (storageItems) {
+      storageItems.add(new StorageStorageInfoList.StorageItemImpl(item));
+    }
+    return true;
+  }
+
+  @Override
+  public void dumpDeviceExtensionElements(final UberStringBuilder sb) {
+    super.dumpDeviceExtensionElements(sb);
+    for (final StorageItem item : getStorageItems()) {
+      sb.append("  <edm:storage-item edm:storageId=\"" + item.getStorageId() + "\" edm:description=\"" + escape(item.getDescription())
+          + "\" edm:deviceClass=\"" + item.getDevice().getDeviceClass().getFacet() + "\" edm:deviceId=\"" + item.getDevice().getDeviceId()
+          + "\">\n");
+      for (final StorageApplication application : item.getStorageApplication()) {
+        sb.append("    <edm:storageApplication edm:application=\"" + application.getFacet() + "\"/>\n");
+      }
+      sb.append("  </edm:storage-item>\n");
     }
   }
 }

@@ -4,13 +4,36 @@ package com.radblue.gsa.g2s.devices;
 import com.radblue.gsa.g2s.core.enums.DeviceClass;
 import com.radblue.gsa.g2s.core.types.DeviceId;
 import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
+import com.radblue.gsa.g2s.core.types.CurrencyId;
+import com.radblue.gsa.g2s.core.types.G2sDenomId;
+import com.radblue.gsa.g2s.core.types.G2sMeterValue;
+import com.radblue.gsa.g2s.core.types.G2sMoney;
+import com.radblue.gsa.g2s.core.types.G2sMoneyImpl;
 import com.radblue.gsa.g2s.core.types.Host;
+import com.radblue.gsa.g2s.datamodel.bindings.G2sDeviceStatusControl;
+import com.radblue.gsa.g2s.datamodel.bindings.noteacceptor.NoteAcceptorDeviceNoteData;
+import com.radblue.gsa.g2s.datamodel.bindings.noteacceptor.NoteAcceptorDeviceNoteDataImpl;
+import com.radblue.gsa.g2s.datamodel.bindings.noteacceptor.NoteAcceptorDeviceProfile;
+import com.radblue.gsa.g2s.datamodel.bindings.noteacceptor.NoteAcceptorDeviceStatus;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.w3c.dom.Element;
 
 import uber.prime.logger.ModernLogger;
+import uber.prime.types.UberStringBuilder;
+import uber.prime.utils.W3CUtils;
 
-/** The G2S note acceptor device. It reports the class events G2S_NAE001..006 (status payload) and G2S_NAE108, G2S_NAE110, G2S_NAE114, G2S_NAE116. */
+/**
+ * The G2S note acceptor device. It reports the class events G2S_NAE001..006 (status payload) and G2S_NAE108, G2S_NAE110, G2S_NAE114, G2S_NAE116.
+ * It takes the notes of its data-model element ({@code <edm:note currencyId denomId baseCashableAmt noteActive/>}, amounts in
+ * millicents), by default the USD 1, 5, 10, 20, 50 and 100 dollar notes; {@code <edm:note-acceptor-profile noteEnabled
+ * voucherEnabled/>} sets the profile. Its status holds the note in escrow; it keeps the currency meters
+ * (G2S_currencyInAmt/Cnt, G2S_currencyToDropAmt/Cnt, G2S_currencyToDispAmt/Cnt).
+ */
 public class NoteAcceptorDevice extends AbstractDevice {
 
   /** An event definition of the NoteAcceptor class. */
@@ -36,6 +59,9 @@ public class NoteAcceptorDevice extends AbstractDevice {
   public NoteAcceptorDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final DeviceId deviceId, final Host host) {
     super(schemaVersion, logger, DeviceClass.NOTE_ACCEPTOR, deviceId, host, EventCodes.code(DeviceClass.NOTE_ACCEPTOR, 3));
     addStandardEvents();
+    for (final long dollars : new long[] { 1, 5, 10, 20, 50, 100 }) {
+      addNote(new NoteAcceptorDeviceNoteDataImpl(new G2sMoneyImpl(CurrencyId.USD, G2sDenomId.getInstance(dollars * 100000L)), null, true));
+    }
   }
 
   /** A device with the id of its data-model element; {@link #configure} reads the rest. */
@@ -51,5 +77,144 @@ public class NoteAcceptorDevice extends AbstractDevice {
     addEvent(new NoteAcceptorDeviceEvent("G2S_NAE110", DeviceEventDefinition.PAYLOAD_METERS));
     addEvent(new NoteAcceptorDeviceEvent("G2S_NAE114", DeviceEventDefinition.PAYLOAD_METERS));
     addEvent(new NoteAcceptorDeviceEvent("G2S_NAE116", DeviceEventDefinition.PAYLOAD_METERS));
+  }
+
+  // ---------------------------------------------------------------- profile, status, notes and meters
+
+  public static final String METER_CURRENCY_IN_AMT = "G2S_currencyInAmt";
+  public static final String METER_CURRENCY_IN_CNT = "G2S_currencyInCnt";
+  public static final String METER_CURRENCY_TO_DROP_AMT = "G2S_currencyToDropAmt";
+  public static final String METER_CURRENCY_TO_DROP_CNT = "G2S_currencyToDropCnt";
+  public static final String METER_CURRENCY_TO_DISP_AMT = "G2S_currencyToDispAmt";
+  public static final String METER_CURRENCY_TO_DISP_CNT = "G2S_currencyToDispCnt";
+
+  private final NoteAcceptorDeviceProfile profile = new NoteAcceptorDeviceProfile();
+  private final NoteAcceptorDeviceStatus status = new NoteAcceptorDeviceStatus();
+  private final Map<G2sMoney, NoteAcceptorDeviceNoteDataImpl> notes = new LinkedHashMap<>();
+  private final Map<String, G2sMeterValue> meters = new LinkedHashMap<>();
+  private boolean notesFromDataModel;
+
+  public NoteAcceptorDeviceProfile getProfile() {
+    return profile;
+  }
+
+  public NoteAcceptorDeviceStatus getStatus() {
+    return status;
+  }
+
+  /** The note acceptor's own status holds the enabled and locked flags. */
+  @Override
+  public G2sDeviceStatusControl getDeviceStatus() {
+    return status != null ? status : super.getDeviceStatus();
+  }
+
+  /** Adds (or replaces) a note the acceptor takes. */
+  public void addNote(final NoteAcceptorDeviceNoteDataImpl note) {
+    synchronized (notes) {
+      notes.put(new G2sMoneyImpl(note.getMoney()), note);
+    }
+  }
+
+  public List<NoteAcceptorDeviceNoteData> getNotes() {
+    synchronized (notes) {
+      return new ArrayList<>(notes.values());
+    }
+  }
+
+  /** True when the acceptor knows this note (active or not). */
+  public boolean isValidNote(final G2sMoney money) {
+    synchronized (notes) {
+      return money != null && notes.containsKey(new G2sMoneyImpl(money));
+    }
+  }
+
+  /** The note of this currency and denomination; IllegalArgumentException when the acceptor does not know it. */
+  public NoteAcceptorDeviceNoteData getNote(final G2sMoney money) {
+    synchronized (notes) {
+      final NoteAcceptorDeviceNoteDataImpl note = money == null ? null : notes.get(new G2sMoneyImpl(money));
+      if (note == null) {
+        throw new IllegalArgumentException(toDisplayable() + " does not take the note " + money);
+      }
+      return note;
+    }
+  }
+
+  /** Counts a note accepted for the given amount and sent to the note dispenser. */
+  public void updateNoteToDispenser(final NoteAcceptorDeviceNoteData note, final G2sMeterValue amount) {
+    updateNote(note, amount, METER_CURRENCY_TO_DISP_AMT, METER_CURRENCY_TO_DISP_CNT);
+  }
+
+  /** Counts a note accepted for the given amount and sent to the drop (stacker). */
+  public void updateNoteToDrop(final NoteAcceptorDeviceNoteData note, final G2sMeterValue amount) {
+    updateNote(note, amount, METER_CURRENCY_TO_DROP_AMT, METER_CURRENCY_TO_DROP_CNT);
+  }
+
+  private void updateNote(final NoteAcceptorDeviceNoteData note, final G2sMeterValue amount, final String amountMeter,
+      final String countMeter) {
+    final NoteAcceptorDeviceNoteData own = getNote(note.getMoney());
+    synchronized (meters) {
+      for (final String meter : new String[] { METER_CURRENCY_IN_AMT, amountMeter }) {
+        meters.put(meter, getMeter(meter).addTo(amount));
+        own.update(meter, amount.getValue());
+      }
+      for (final String meter : new String[] { METER_CURRENCY_IN_CNT, countMeter }) {
+        meters.put(meter, getMeter(meter).addTo(G2sMeterValue.getInstance(1L)));
+        own.update(meter, 1L);
+      }
+    }
+  }
+
+  /** A currency meter of the device (zero when never counted). */
+  public G2sMeterValue getMeter(final String meterName) {
+    synchronized (meters) {
+      final G2sMeterValue value = meters.get(meterName);
+      return value == null ? G2sMeterValue.ZERO : value;
+    }
+  }
+
+  public Map<String, G2sMeterValue> getMeters() {
+    synchronized (meters) {
+      return new LinkedHashMap<>(meters);
+    }
+  }
+
+  /** Reads {@code note} children (the first one replaces the default notes) and {@code note-acceptor-profile}. */
+  @Override
+  protected boolean configureChild(final Element child) {
+    final String name = localName(child);
+    if ("note-acceptor-profile".equals(name)) {
+      profile.setNoteEnabled(W3CUtils.getAttribute(child, "noteEnabled", profile.isNoteEnabled()));
+      profile.setVoucherEnabled(W3CUtils.getAttribute(child, "voucherEnabled", profile.isVoucherEnabled()));
+      return true;
+    }
+    if (!"note".equals(name)) {
+      return super.configureChild(child);
+    }
+    final G2sMoney money = new G2sMoneyImpl(CurrencyId.getInstance(W3CUtils.getAttribute(child, "currencyId", "USD")),
+        G2sDenomId.getInstance(W3CUtils.getAttribute(child, "denomId", 0L)));
+    if (money.getDenomId().getValue() <= 0) {
+      throw new IllegalArgumentException("A note of " + toDisplayable() + " needs a denomId > 0");
+    }
+    final String value = W3CUtils.getAttribute(child, "baseCashableAmt");
+    synchronized (notes) {
+      if (!notesFromDataModel) {
+        notes.clear();
+        notesFromDataModel = true;
+      }
+      addNote(new NoteAcceptorDeviceNoteDataImpl(money, value == null ? null : G2sMeterValue.getInstance(Long.parseLong(value.trim())),
+          W3CUtils.getAttribute(child, "noteActive", true)));
+    }
+    return true;
+  }
+
+  @Override
+  public void dumpDeviceExtensionElements(final UberStringBuilder sb) {
+    super.dumpDeviceExtensionElements(sb);
+    sb.append("  <edm:note-acceptor-profile edm:noteEnabled=\"" + profile.isNoteEnabled() + "\" edm:voucherEnabled=\""
+        + profile.isVoucherEnabled() + "\"/>\n");
+    for (final NoteAcceptorDeviceNoteData note : getNotes()) {
+      sb.append("  <edm:note edm:currencyId=\"" + note.getMoney().getCurrencyId() + "\" edm:denomId=\"" + note.getMoney().getDenomId().getValue()
+          + "\" edm:baseCashableAmt=\"" + note.getBaseCashableAmount().getValue() + "\" edm:noteActive=\"" + note.isNoteActive() + "\"/>\n");
+    }
   }
 }

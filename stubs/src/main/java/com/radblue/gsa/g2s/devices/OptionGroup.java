@@ -421,6 +421,12 @@ public class OptionGroup {
     return options.get(optionId);
   }
 
+  /** The option item with its parameter definitions, or null when the group has no such item. */
+  public RadBlueOptionItem3 getOption3(final String optionId) {
+    final OptionItem item = options.get(optionId);
+    return item == null ? null : new RadBlueOptionItem3(item);
+  }
+
   public boolean isEmpty() {
     return options.isEmpty();
   }

@@ -5,6 +5,9 @@ import com.radblue.gsa.g2s.core.enums.DeviceClass;
 import com.radblue.gsa.g2s.core.types.DeviceId;
 import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
 import com.radblue.gsa.g2s.core.types.Host;
+import com.radblue.gsa.g2s.datamodel.bindings.voucher.VoucherDeviceProfile;
+
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.w3c.dom.Element;
 
@@ -47,5 +50,34 @@ public class VoucherDevice extends AbstractDevice {
     for (final String code : EventCodes.codes(DeviceClass.VOUCHER, 6)) {
       addEvent(new VoucherDeviceEvent(code, DeviceEventDefinition.PAYLOAD_STATUS));
     }
+  }
+
+  // ---------------------------------------------------------------- profile, voucher sequence
+
+  private final AtomicLong voucherSequence = new AtomicLong();
+
+  /** The voucher profile: the device's configuration id and required-for-play flag. */
+  public VoucherDeviceProfile getProfile() {
+    return new VoucherDeviceProfile() {
+      @Override
+      public long getConfigurationId() {
+        return VoucherDevice.this.getConfigurationId();
+      }
+
+      @Override
+      public boolean isRequiredForPlay() {
+        return VoucherDevice.this.isRequiredForPlay();
+      }
+
+      @Override
+      public String toString() {
+        return "VoucherDeviceProfile(" + toDisplayable() + ")";
+      }
+    };
+  }
+
+  /** The sequence number of the next voucher this device prints (1, 2, ...). */
+  public long nextVoucherSequence() {
+    return voucherSequence.incrementAndGet();
   }
 }

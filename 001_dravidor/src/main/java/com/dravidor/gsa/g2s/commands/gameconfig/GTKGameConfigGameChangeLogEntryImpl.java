@@ -137,7 +137,15 @@ public class GTKGameConfigGameChangeLogEntryImpl extends GtkGameConfigGameChange
     @Override
     public boolean isAuthorizationSuccessful()
     {
-        return this.isAuthorized();
+        // Successful only when every host authorized the change; a timed-out or refused one is not.
+        for (final G2sAuthorizeStatus authorizeStatus : this.authorizeStatuses)
+        {
+            if (authorizeStatus.getAuthorizationState() != AuthorizationState.AUTHORIZED)
+            {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

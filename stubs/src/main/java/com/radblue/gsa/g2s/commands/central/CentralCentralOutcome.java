@@ -100,6 +100,15 @@ public class CentralCentralOutcome extends CentralCommand implements HostRespons
     return Collections.unmodifiableList(this.outcomes);
   }
 
+  /**
+   * The outcomes as the EGM uses them (what it awards). The base view is {@link #getCentralOutcomes()}; a vendor
+   * subclass overrides this with its own outcome type.
+   */
+  public Collection<? extends G2sCentralOutcome> getOutcomes()
+  {
+    return getCentralOutcomes();
+  }
+
   @Override
   protected void attachCommandAttributes(final Document document, final Element commandElement)
   {

@@ -50,4 +50,9 @@ public enum ApplyCondition implements GsaEnum, Displayable {
   public String toDisplayable() {
     return facet;
   }
+
+  /** The constant itself (for switch statements over the condition). */
+  public ApplyCondition getEnumValue() {
+    return this;
+  }
 }

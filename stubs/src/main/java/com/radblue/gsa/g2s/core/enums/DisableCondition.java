@@ -8,7 +8,10 @@ import uber.prime.types.Displayable;
 public enum DisableCondition implements GsaEnum, Displayable {
   NONE("None", "G2S_none"),
   IDLE("Idle", "G2S_idle"),
-  ZERO_CREDITS("Zero Credits", "G2S_zeroCredits");
+  ZERO_CREDITS("Zero Credits", "G2S_zeroCredits"),
+  IMMEDIATE("Immediate", "G2S_immediate"),
+  /** A vendor-defined condition (a facet outside the G2S set). */
+  VENDOR_EXTENSION("Vendor Extension", "G2S_vendorExtension");
 
   private final String label;
   private final String facet;
@@ -48,5 +51,10 @@ public enum DisableCondition implements GsaEnum, Displayable {
   @Override
   public String toDisplayable() {
     return facet;
+  }
+
+  /** The constant itself (for switch statements over the condition). */
+  public DisableCondition getEnumValue() {
+    return this;
   }
 }

@@ -83,4 +83,9 @@ public class G2sMeterValue implements Comparable<G2sMeterValue>, Displayable, Se
   public String toString() {
     return Long.toString(value);
   }
+
+  /** True when this value is larger than the other. */
+  public boolean greaterThan(final G2sMeterValue other) {
+    return value > other.getValue();
+  }
 }

@@ -41,7 +41,7 @@ public final class GTKVoucherCommandHandler extends VoucherCommandHandler {
 
 	@Override
 	protected VoucherAuthorizeVoucher createAuthorizeVoucher(final G2sMessage message) {
-		return new VoucherAuthorizeVoucher(message);
+		return new com.dravidor.gsa.g2s.commands.voucher.VoucherAuthorizeVoucher(message);
 	}
 
 	@Override
