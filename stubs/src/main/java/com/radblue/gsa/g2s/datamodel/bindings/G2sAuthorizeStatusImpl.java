@@ -14,25 +14,24 @@ import uber.prime.utils.DateUtil;
 import uber.prime.utils.W3CUtils;
 
 /**
- * Authorization of one host: starts G2S_pending (from an authorize item) and moves to G2S_authorized or G2S_timeout.
- * A status built from an authorize item is live: while pending, it times out once its timeout date has passed.
- * Parsed statuses and copies report the state they carry. Statuses order by host id.
+ * Authorization of one host: starts G2S_pending (from an authorize item) and moves to G2S_authorized or G2S_timeout
+ * when its holder sets it. A passed timeout date does not change the state by itself: the holder (e.g. the EGM's master
+ * reset or game change worker) checks {@link #getTimeoutDate()} and applies the timeout action. Statuses order by host
+ * id.
  */
 public class G2sAuthorizeStatusImpl implements G2sAuthorizeStatus, Comparable<G2sAuthorizeStatus> {
   private final HostId hostId;
   private final Calendar timeoutDate;
   private final TimeoutAction timeoutAction;
-  private final boolean live;
   private AuthorizationState authorizationState;
 
   public G2sAuthorizeStatusImpl(final HostId hostId, final AuthorizationState authorizationState,
       final Calendar timeoutDate) {
-    this(hostId, authorizationState, timeoutDate, TimeoutAction.IGNORE, false);
+    this(hostId, authorizationState, timeoutDate, TimeoutAction.IGNORE);
   }
 
   private G2sAuthorizeStatusImpl(final HostId hostId, final AuthorizationState authorizationState,
-      final Calendar timeoutDate, final TimeoutAction timeoutAction, final boolean live) {
-    this.live = live;
+      final Calendar timeoutDate, final TimeoutAction timeoutAction) {
     this.hostId = hostId == null ? HostId.ZERO : hostId;
     this.authorizationState = authorizationState == null ? AuthorizationState.PENDING : authorizationState;
     this.timeoutDate = timeoutDate == null ? null : (Calendar) timeoutDate.clone();
@@ -41,7 +40,7 @@ public class G2sAuthorizeStatusImpl implements G2sAuthorizeStatus, Comparable<G2
 
   /** A new, pending status for the host of an authorize item. */
   public G2sAuthorizeStatusImpl(final G2sAuthorizeItem item) {
-    this(item.getHostId(), AuthorizationState.PENDING, item.getTimeoutDate(), item.getTimeoutAction(), true);
+    this(item.getHostId(), AuthorizationState.PENDING, item.getTimeoutDate(), item.getTimeoutAction());
   }
 
   /** Parses an authorizeStatus element: hostId [0], authorizationState [G2S_pending], timeoutDate [none]. */
@@ -49,12 +48,12 @@ public class G2sAuthorizeStatusImpl implements G2sAuthorizeStatus, Comparable<G2
     this(G2sDomBuilder.fetchAttribute(element, "hostId", HostId.ZERO),
         G2sDomBuilder.fetchEnum(W3CUtils.getAttribute(element, "authorizationState"), AuthorizationState.class,
             AuthorizationState.PENDING),
-        W3CUtils.getAttribute(element, "timeoutDate", (Calendar) null), TimeoutAction.IGNORE, false);
+        W3CUtils.getAttribute(element, "timeoutDate", (Calendar) null), TimeoutAction.IGNORE);
   }
 
   public G2sAuthorizeStatusImpl(final G2sAuthorizeStatus other) {
     this(other.getHostId(), other.getAuthorizationState(), other.getTimeoutDate(),
-        other.getTimeoutAction(), false);
+        other.getTimeoutAction());
   }
 
   @Override
@@ -64,9 +63,6 @@ public class G2sAuthorizeStatusImpl implements G2sAuthorizeStatus, Comparable<G2
 
   @Override
   public synchronized AuthorizationState getAuthorizationState() {
-    if (this.live && this.authorizationState == AuthorizationState.PENDING && isTimedOut()) {
-      this.authorizationState = AuthorizationState.TIMEOUT;
-    }
     return this.authorizationState;
   }
 
