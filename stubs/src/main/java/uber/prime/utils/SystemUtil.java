@@ -15,4 +15,9 @@ public final class SystemUtil {
     t.printStackTrace(System.err);
     LoggerFacade.errorf(t, "%s", t.toString());
   }
+
+  /** Always false; guards code that is kept but must not run (the reason names why). */
+  public static boolean isAlwaysFalse(final String reason) {
+    return false;
+  }
 }

@@ -10,14 +10,18 @@ import com.radblue.gsa.g2s.core.enums.DeviceClass;
 import com.radblue.gsa.g2s.core.messages.G2sMessage;
 import com.radblue.gsa.g2s.core.types.DeviceId;
 import com.radblue.gsa.g2s.core.types.EgmId;
+import com.radblue.gsa.g2s.core.types.G2sDeviceIdentifier;
 import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
 import com.radblue.gsa.g2s.datamodel.bindings.G2sDeviceDescriptorImpl;
 import com.radblue.gsa.g2s.devices.AbstractDevice;
+import com.radblue.gsa.g2s.dispatch.G2sCommandDispatcher;
 import com.radblue.gsa.g2s.transport.G2sMessages;
+import com.radblue.gsa.g2s.transport.commsmanager.CommsManagerEGM;
 import com.radblue.gsa.g2s.transport.commsmanager.G2sCommsManager;
 import com.radblue.gsa.g2s.transport.types.ResponseAPICallResult2;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,6 +29,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
 import uber.prime.logger.ModernLogger;
 import uber.prime.utils.ClassUtil;
@@ -33,14 +38,17 @@ import uber.prime.utils.ClassUtil;
  * Creates the configured algorithms for the EGM (constructor, init, registerCommandHandlers, handler start) and, once
  * the EGM is online, runs their initAlgorithm. Each command the EGM sends is handed to the handler method
  * {@code <class><Command>} of the device it names; the answer the handler gives goes back as the HTTP reply.
+ * Command listeners see, with its device, every command the EGM sends, every answer given to it and every response
+ * to a host request.
  */
-public class CoreSmartHostEgm {
+public class CoreSmartHostEgm implements G2sCommandDispatcher.DispatcherDeviceSource, CommsManagerEGM {
   private final SmartHostMain host;
   private final EgmId egmId;
   private final ModernLogger logger;
   private final Map<String, AbstractDevice> devices = new LinkedHashMap<>();
   private final List<HostAlgorithm<?>> algorithms = new ArrayList<>();
   private final List<HostAlgorithmCommandHandlerSkeleton<?>> handlers = new CopyOnWriteArrayList<>();
+  private final List<BiConsumer<AbstractDevice, AbstractG2SCommand>> commandListeners = new CopyOnWriteArrayList<>();
   private final Map<AbstractG2SCommand, String> answers = new IdentityHashMap<>();
   private final CountDownLatch online = new CountDownLatch(1);
   private volatile G2sCommsManager comms = new G2sCommsManager("http://localhost/unknown");
@@ -70,6 +78,32 @@ public class CoreSmartHostEgm {
 
   public void addCommandHandler(final HostAlgorithmCommandHandlerSkeleton<?> handler) {
     handlers.add(handler);
+  }
+
+  public void addCommandListener(final BiConsumer<AbstractDevice, AbstractG2SCommand> listener) {
+    commandListeners.add(listener);
+  }
+
+  private void commandSeen(final AbstractDevice device, final AbstractG2SCommand command) {
+    if (device == null) {
+      return;
+    }
+    for (final BiConsumer<AbstractDevice, AbstractG2SCommand> listener : commandListeners) {
+      try {
+        listener.accept(device, command);
+      } catch (final RuntimeException e) {
+        logger.errorf(e, "A command listener failed on %s", command.getSummary());
+      }
+    }
+  }
+
+  /** The device a command names (its own device for a command built for one). */
+  private AbstractDevice deviceOf(final AbstractG2SCommand command) {
+    if (command.getDevice() instanceof AbstractDevice) {
+      return (AbstractDevice) command.getDevice();
+    }
+    final DeviceClass deviceClass = command.getDeviceClass();
+    return deviceClass == null ? null : getDevice(deviceClass, command.getDeviceId());
   }
 
   /** The EGM reported online at the given URL: its devices are learned, then each algorithm's initAlgorithm runs. */
@@ -111,6 +145,46 @@ public class CoreSmartHostEgm {
     return device;
   }
 
+  @Override
+  public AbstractDevice getDevice(final G2sDeviceIdentifier identifier) {
+    return getDevice(identifier.getDeviceClass(), identifier.getDeviceId());
+  }
+
+  @Override
+  public synchronized AbstractDevice getDevice(final G2sDeviceIdentifier identifier, final boolean forgive) {
+    final String key = identifier.getDeviceClass().getFacet() + "/" + identifier.getDeviceId().getValue();
+    final AbstractDevice device = devices.get(key);
+    if (device == null && !forgive) {
+      throw new IllegalArgumentException("Unknown device " + key + " of " + this);
+    }
+    return device;
+  }
+
+  @Override
+  public boolean isDeviceKnown(final G2sDeviceIdentifier identifier) {
+    return getDevice(identifier, true) != null;
+  }
+
+  /** The known devices the identifier names; class G2S_all and device id -1 match any. */
+  @Override
+  public synchronized Collection<AbstractDevice> getAllDevices(final G2sDeviceIdentifier identifier) {
+    final List<AbstractDevice> result = new ArrayList<>();
+    for (final AbstractDevice device : devices.values()) {
+      if ((AbstractDevice.G2S_ALL.equals(identifier.getDeviceClass().getFacet())
+          || identifier.getDeviceClass().equals(device.getDeviceClass()))
+          && (DeviceId.ALL_DEVICES.equals(identifier.getDeviceId())
+              || identifier.getDeviceId().equals(device.getDeviceId()))) {
+        result.add(device);
+      }
+    }
+    return result;
+  }
+
+  /** Adds (or replaces) a device built elsewhere, e.g. from the EGM's data model. */
+  public synchronized void addDevice(final AbstractDevice device) {
+    devices.put(device.getDeviceClass().getFacet() + "/" + device.getDeviceId().getValue(), device);
+  }
+
   public synchronized <T> List<T> getDevices(final Class<T> type) {
     final List<T> result = new ArrayList<>();
     for (final AbstractDevice device : devices.values()) {
@@ -130,6 +204,7 @@ public class CoreSmartHostEgm {
     }
     final DeviceClass deviceClass = DeviceClass.getInstanceByElementName(message.getClassName());
     final AbstractDevice device = getDevice(deviceClass, message.getDevice());
+    commandSeen(device, command);
     final String method = message.getClassName() + Character.toUpperCase(message.getCommandName().charAt(0))
         + message.getCommandName().substring(1);
     boolean handled = false;
@@ -170,6 +245,7 @@ public class CoreSmartHostEgm {
     synchronized (answers) {
       answers.put(request, xml);
     }
+    commandSeen(deviceOf(response), response);
   }
 
   public void respondError(final AbstractG2SCommand request, final String errorCode, final String errorText) {
@@ -182,7 +258,13 @@ public class CoreSmartHostEgm {
 
   /** Sends a request to the EGM and decodes its answer. */
   public <R> ResponseAPICallResult2<R> sendRequest(final AbstractG2SCommand request, final Class<R> responseType) {
-    return G2sMessages.request(getSchemaVersion(), comms, hostIdText(), egmId.getEgmId(), request, responseType);
+    final ResponseAPICallResult2<R> result =
+        G2sMessages.request(getSchemaVersion(), comms, hostIdText(), egmId.getEgmId(), request, responseType);
+    if (!result.isError() && result.getResponse() instanceof AbstractG2SCommand) {
+      final AbstractG2SCommand response = (AbstractG2SCommand) result.getResponse();
+      commandSeen(deviceOf(response), response);
+    }
+    return result;
   }
 
   private String hostIdText() {
@@ -193,6 +275,7 @@ public class CoreSmartHostEgm {
     return host.getConfig().getSchemaVersion();
   }
 
+  @Override
   public EgmId getEgmId() {
     return egmId;
   }

@@ -1,0 +1,19 @@
+// Stand-in for the base toolkit (not in the repo, not served): the configuration of the option config host algorithm, called members only.
+package com.radblue.g2s.smarthost.v1.algorithms.optionconfig;
+
+import com.radblue.g2s.smarthost.v1.algorithms.HostAlgorithmConfig;
+import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
+import com.radblue.gsa.g2s.core.types.HostId;
+
+public class OptionConfigAlgorithmConfig extends HostAlgorithmConfig {
+
+  public OptionConfigAlgorithmConfig(final HostAlgorithmConfig config) throws HostAlgorithmConfigException {
+    super(config);
+  }
+
+  public OptionConfigAlgorithmConfig(final G2SSchemaVersion schemaVersion,
+      final Class<? extends OptionConfigAlgorithm> algorithmClass, final String title, final String loggerTitle,
+      final HostId hostId) {
+    super(schemaVersion, algorithmClass, title, loggerTitle, hostId);
+  }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the base toolkit (not in the repo, not served): the configuration of the WAT server host algorithm, called members only.
+package com.radblue.g2s.smarthost.v1.algorithms.watserver;
+
+import com.radblue.g2s.smarthost.v1.algorithms.HostAlgorithmConfig;
+import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
+import com.radblue.gsa.g2s.core.types.HostId;
+
+public class WatAlgorithmConfig extends HostAlgorithmConfig {
+
+  public WatAlgorithmConfig(final HostAlgorithmConfig config) throws HostAlgorithmConfigException {
+    super(config);
+  }
+
+  public WatAlgorithmConfig(final G2SSchemaVersion schemaVersion, final Class<? extends WatAlgorithm> algorithmClass,
+      final String title, final String loggerTitle, final HostId hostId) {
+    super(schemaVersion, algorithmClass, title, loggerTitle, hostId);
+  }
+}

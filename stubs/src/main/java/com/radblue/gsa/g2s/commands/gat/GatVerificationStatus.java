@@ -1,0 +1,16 @@
+// Stand-in for the base toolkit (not in the repo, not served): the G2S gat.verificationStatus command as received, called members only.
+package com.radblue.gsa.g2s.commands.gat;
+
+import com.radblue.gsa.g2s.commands.G2sGenericCommand;
+import com.radblue.gsa.g2s.core.messages.G2sMessage;
+
+import uber.prime.utils.ClassUtil;
+
+public class GatVerificationStatus extends G2sGenericCommand
+{
+  @ClassUtil.NewInstanceConstructor
+  public GatVerificationStatus(final G2sMessage message)
+  {
+    super("gat", "verificationStatus", message);
+  }
+}

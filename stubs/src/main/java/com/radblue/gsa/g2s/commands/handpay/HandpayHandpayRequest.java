@@ -1,0 +1,16 @@
+// Stand-in for the base toolkit (not in the repo, not served): the G2S handpay.handpayRequest command as received, called members only.
+package com.radblue.gsa.g2s.commands.handpay;
+
+import com.radblue.gsa.g2s.commands.G2sGenericCommand;
+import com.radblue.gsa.g2s.core.messages.G2sMessage;
+
+import uber.prime.utils.ClassUtil;
+
+public class HandpayHandpayRequest extends G2sGenericCommand
+{
+  @ClassUtil.NewInstanceConstructor
+  public HandpayHandpayRequest(final G2sMessage message)
+  {
+    super("handpay", "handpayRequest", message);
+  }
+}

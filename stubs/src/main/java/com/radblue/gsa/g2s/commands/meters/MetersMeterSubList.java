@@ -1,0 +1,16 @@
+// Stand-in for the base toolkit (not in the repo, not served): the G2S meters.meterSubList command as received, called members only.
+package com.radblue.gsa.g2s.commands.meters;
+
+import com.radblue.gsa.g2s.commands.G2sGenericCommand;
+import com.radblue.gsa.g2s.core.messages.G2sMessage;
+
+import uber.prime.utils.ClassUtil;
+
+public class MetersMeterSubList extends G2sGenericCommand
+{
+  @ClassUtil.NewInstanceConstructor
+  public MetersMeterSubList(final G2sMessage message)
+  {
+    super("meters", "meterSubList", message);
+  }
+}
