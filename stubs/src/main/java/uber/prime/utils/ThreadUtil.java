@@ -2,6 +2,7 @@
 package uber.prime.utils;
 
 import java.util.concurrent.TimeUnit;
+import uber.prime.types.UberDuration;
 
 public final class ThreadUtil {
   private ThreadUtil() {
@@ -15,5 +16,14 @@ public final class ThreadUtil {
       Thread.currentThread().interrupt();
     }
     return !thread.isAlive();
+  }
+
+  /** Sleeps for the duration; an interrupt ends the sleep early and keeps the thread's interrupt flag. */
+  public static void sleep(final UberDuration duration) {
+    try {
+      Thread.sleep(duration.toMillis());
+    } catch (final InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 }

@@ -188,10 +188,6 @@ public class SmartHostMain implements Host {
     return config;
   }
 
-  public Host getOwner() {
-    return this;
-  }
-
   @Override
   public HostId getHostId() {
     return config.getHostId();

@@ -12,6 +12,8 @@ import com.radblue.gsa.g2s.core.types.DeviceId;
 import com.radblue.gsa.g2s.core.types.EgmId;
 import com.radblue.gsa.g2s.core.types.G2sDeviceIdentifier;
 import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
+import com.radblue.gsa.g2s.core.types.Host;
+import com.radblue.gsa.g2s.core.types.HostId;
 import com.radblue.gsa.g2s.datamodel.bindings.G2sDeviceDescriptorImpl;
 import com.radblue.gsa.g2s.devices.AbstractDevice;
 import com.radblue.gsa.g2s.dispatch.G2sCommandDispatcher;
@@ -53,6 +55,19 @@ public class CoreSmartHostEgm implements G2sCommandDispatcher.DispatcherDeviceSo
   private final CountDownLatch online = new CountDownLatch(1);
   private volatile G2sCommsManager comms = new G2sCommsManager("http://localhost/unknown");
   private volatile boolean startupSucceeded;
+
+  /** The host as the owner of this EGM's devices. */
+  private final Host owner = new Host() {
+    @Override
+    public HostId getHostId() {
+      return host.getHostId();
+    }
+
+    @Override
+    public EgmId getOwner() {
+      return egmId;
+    }
+  };
 
   public CoreSmartHostEgm(final SmartHostMain host, final EgmId egmId) {
     this.host = host;
@@ -138,7 +153,7 @@ public class CoreSmartHostEgm implements G2sCommandDispatcher.DispatcherDeviceSo
     final String key = deviceClass.getFacet() + "/" + deviceId.getValue();
     AbstractDevice device = devices.get(key);
     if (device == null) {
-      device = host.getDeviceFactory(comms.getRemoteUrl()).createDevice(host.getOwner(),
+      device = host.getDeviceFactory(comms.getRemoteUrl()).createDevice(owner,
           new G2sDeviceDescriptorImpl(deviceClass, deviceId));
       devices.put(key, device);
     }

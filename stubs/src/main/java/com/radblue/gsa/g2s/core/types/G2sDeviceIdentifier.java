@@ -3,7 +3,7 @@ package com.radblue.gsa.g2s.core.types;
 
 import com.radblue.gsa.g2s.core.enums.DeviceClass;
 
-public interface G2sDeviceIdentifier {
+public interface G2sDeviceIdentifier extends uber.prime.types.Displayable {
   DeviceClass getDeviceClass();
 
   DeviceId getDeviceId();

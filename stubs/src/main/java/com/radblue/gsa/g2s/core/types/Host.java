@@ -4,6 +4,11 @@ package com.radblue.gsa.g2s.core.types;
 public interface Host extends G2sCommandSource {
   HostId getHostId();
 
+  /** The EGM whose devices this host object owns, when it stands for the host of one EGM. */
+  default EgmId getOwner() {
+    return EgmId.UNDEFINED;
+  }
+
   /** True once the host has registered with the EGM. */
   default boolean isHostRegistered() {
     return true;

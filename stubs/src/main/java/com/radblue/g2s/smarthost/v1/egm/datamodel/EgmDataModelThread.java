@@ -51,7 +51,7 @@ public class EgmDataModelThread extends ModernLogger implements Runnable {
       final G2sDeviceFactory factory = getDeviceFactory();
       for (final Element element : config.getDeviceElements()) {
         try {
-          egm.addDevice(factory.createDevice(config.getSmartHost().getOwner(), element, config));
+          egm.addDevice(factory.createDevice(config.getSmartHost(), element, config));
         } catch (final RuntimeException e) {
           errorf(e, "Unable to build the device %s of %s", W3CUtils.toString(element), config.getEgmId());
         }

@@ -232,7 +232,10 @@ public class RgsDataModelUpdater {
   public void update(final GATDevice d, final GatVerificationStatus c) { record(d, c); }
 
   public void update(final GamePlayDevice d, final G2sErrorCommand c) { record(d, c); }
-  public void update(final GamePlayDevice d, final GamePlayGameDenomList c) { record(d, c); }
+  public void update(final GamePlayDevice d, final GamePlayGameDenomList c) {
+    record(d, c);
+    G2sCommandDispatcher.invoke(d, "update", c);
+  }
   public void update(final GamePlayDevice d, final GamePlayGamePlayProfile c) { record(d, c); }
   public void update(final GamePlayDevice d, final GamePlayGamePlayStatus c) { record(d, c); }
   public void update(final GamePlayDevice d, final GamePlayRecallLogList c) { record(d, c); }

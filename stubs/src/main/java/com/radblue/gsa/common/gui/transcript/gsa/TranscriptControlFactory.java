@@ -1,0 +1,5 @@
+// Stand-in for the base toolkit (not in the repo, not served): makes the gsa transcript views of the floor list, called members only.
+package com.radblue.gsa.common.gui.transcript.gsa;
+
+public class TranscriptControlFactory {
+}
