@@ -15,7 +15,7 @@ import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
 import com.radblue.gsa.g2s.core.types.Host;
 import com.radblue.gsa.g2s.core.types.HostId;
 import com.radblue.gsa.g2s.datamodel.bindings.G2sDeviceDescriptorImpl;
-import com.radblue.gsa.g2s.devices.G2sDeviceFactoryImpl;
+import com.radblue.gsa.g2s.devices.G2sDeviceFactory;
 import com.radblue.gsa.g2s.transport.G2sMessages;
 import com.radblue.gsa.g2s.transport.commsmanager.G2sCommsManager;
 import com.sun.net.httpserver.HttpExchange;
@@ -30,6 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -55,6 +58,8 @@ public class SmartHostMain implements Host {
   private final List<G2sPlatformService<?, ?>> services = new ArrayList<>();
   private final ExecutorService startups = Executors.newCachedThreadPool();
   private final ExecutorService requests = Executors.newCachedThreadPool();
+  private final List<Consumer<CoreSmartHostEgm>> onlineListeners = new CopyOnWriteArrayList<>();
+  private volatile Function<String, G2sDeviceFactory> deviceFactory;
   private HttpServer server;
 
   public SmartHostMain(final SmartHostConfig config) {
@@ -169,10 +174,27 @@ public class SmartHostMain implements Host {
     return G2sMessage.wrap(schema, Long.toString(config.getHostId().getValue()), egmId.getEgmId(), classElement);
   }
 
+  /** Makes the devices of each EGM with the given factory (by EGM URL) instead of the configured class. */
+  public void setDeviceFactory(final Function<String, G2sDeviceFactory> deviceFactory) {
+    this.deviceFactory = deviceFactory;
+  }
+
+  /** Runs after each EGM's algorithms have started up once it is online, before the EGM counts as online. */
+  public void addOnlineListener(final Consumer<CoreSmartHostEgm> listener) {
+    onlineListeners.add(listener);
+  }
+
+  public List<Consumer<CoreSmartHostEgm>> getOnlineListeners() {
+    return new ArrayList<>(onlineListeners);
+  }
+
   /** The factory that builds the devices of the EGM at the given URL. */
-  public G2sDeviceFactoryImpl getDeviceFactory(final String egmUrl) {
+  public G2sDeviceFactory getDeviceFactory(final String egmUrl) {
+    if (deviceFactory != null) {
+      return deviceFactory.apply(egmUrl);
+    }
     try {
-      return (G2sDeviceFactoryImpl) ClassUtil.newInstance(Class.forName(config.getDeviceFactoryClass()),
+      return (G2sDeviceFactory) ClassUtil.newInstance(Class.forName(config.getDeviceFactoryClass()),
           config.getSchemaVersion(), egmUrl, logger);
     } catch (final ClassNotFoundException e) {
       throw new IllegalStateException("No device factory " + config.getDeviceFactoryClass(), e);

@@ -97,8 +97,9 @@ public final class G2sMessages {
   }
 
   /**
-   * Sends a request and decodes the answer as the expected response type: an error answer, an empty answer, an answer
-   * of another type, or a failed delivery gives an error result.
+   * Sends a request and decodes the answer as the expected response type (an abstract type: the command class the
+   * answer names): an error answer, an empty answer, an answer of another type, or a failed delivery gives an error
+   * result.
    */
   public static <R> ResponseAPICallResult2<R> request(final G2SSchemaVersion schema, final G2sCommsManager comms,
       final String hostId, final String egmId, final AbstractG2SCommand request, final Class<R> responseType) {
@@ -117,7 +118,15 @@ public final class G2sMessages {
           W3CUtils.getAttribute(classElement, "errorText"));
     }
     try {
-      return ResponseAPICallResult2.success(ClassUtil.newInstance(responseType, new G2sMessage(schema, answer)));
+      final G2sMessage message = new G2sMessage(schema, answer);
+      if (java.lang.reflect.Modifier.isAbstract(responseType.getModifiers())) {
+        final Object response = decode(message);
+        if (!responseType.isInstance(response)) {
+          return ResponseAPICallResult2.error("G2S_MSX003", "Unexpected response " + message.getQualifiedCommandName());
+        }
+        return ResponseAPICallResult2.success(responseType.cast(response));
+      }
+      return ResponseAPICallResult2.success(ClassUtil.newInstance(responseType, message));
     } catch (final RuntimeException e) {
       return ResponseAPICallResult2.error("G2S_MSX003", "Unexpected response to " + request.getSummary() + ": " + e);
     }

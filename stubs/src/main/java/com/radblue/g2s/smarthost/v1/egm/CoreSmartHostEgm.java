@@ -139,6 +139,13 @@ public class CoreSmartHostEgm implements G2sCommandDispatcher.DispatcherDeviceSo
         result = false;
       }
     }
+    for (final java.util.function.Consumer<CoreSmartHostEgm> listener : host.getOnlineListeners()) {
+      try {
+        listener.accept(this);
+      } catch (final RuntimeException e) {
+        logger.errorf(e, "An online listener of %s failed", egmId);
+      }
+    }
     startupSucceeded = result;
     online.countDown();
   }

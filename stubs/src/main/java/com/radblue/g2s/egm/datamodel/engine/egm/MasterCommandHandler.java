@@ -97,6 +97,10 @@ public class MasterCommandHandler {
     return false;
   }
 
+  /** The host's receipt of an event report: nothing to do. */
+  public void eventHandlerEventAck(final G2sMessage message) {
+  }
+
   public List<SmartEgmCommandHandler> getHandlers() {
     return new ArrayList<>(handlers);
   }
