@@ -65,11 +65,10 @@ public final class G2sScopeGtkDeviceFactoryImpl extends G2sScopeDeviceFactoryImp
          device = processGameConfigDevice(host, root);
       }
 
-      // A non-null device means this class recognised the element, so the superclass is not
-      // consulted for it.
+      // A non-null device means this class recognised the element (and process* configured it),
+      // so the superclass is not consulted for it.
       if (device != null)
       {
-         device.configure(root, getEgmUrl());
          return device;
       }
 

@@ -17,6 +17,12 @@ public class VoucherGetVoucherLog extends GetLogCommandSkeleton implements HostR
 {
   public static final String COMMAND_NAME = "getVoucherLog";
 
+  /** The whole log (newest first), as the Scope's startup list sends it. */
+  public VoucherGetVoucherLog(final G2sCommandDevice device)
+  {
+    this(device, 0L, 0);
+  }
+
   public VoucherGetVoucherLog(final G2sCommandDevice device, final long lastSequence, final int totalEntries)
   {
     super(DeviceClass.VOUCHER, device, VoucherCommand.CLASS_NAME, COMMAND_NAME, lastSequence, totalEntries);
