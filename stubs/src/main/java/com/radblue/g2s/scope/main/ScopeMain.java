@@ -1,6 +1,7 @@
 // Stand-in for the base toolkit (not in the repo, not served): the start of the Scope test tool (a host with a GUI) with a vendor plug-in, called members only.
 package com.radblue.g2s.scope.main;
 
+import com.radblue.g2s.scope.gui.main.ScopeWindow;
 import com.radblue.g2s.scope.gui.main.vendor.VendorGuiComponentRegistrySkeleton;
 import com.radblue.g2s.smarthost.config.SmartHostConfig;
 import com.radblue.g2s.smarthost.main.SmartHostMain;
@@ -18,10 +19,14 @@ import com.radblue.gsa.g2s.devices.AbstractDevice;
 import com.radblue.gsa.g2s.transport.G2sMessages;
 import com.radblue.gsa.g2s.transport.types.ResponseAPICallResult2;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.swing.WindowConstants;
 
 import org.w3c.dom.Element;
 
@@ -61,8 +66,23 @@ public class ScopeMain {
     host.addOnlineListener(this::sendStartupCommands);
   }
 
+  /** Arguments: [--window] [settings file]; with --window the Scope also opens its window (needs a display). */
   public static void main(final String[] args) throws Exception {
-    new ScopeMain(new File(args.length > 0 ? args[0] : "config/scope-settings.xml")).start();
+    final boolean window = args.length > 0 && "--window".equals(args[0]);
+    final int file = window ? 1 : 0;
+    final ScopeMain scope = new ScopeMain(new File(args.length > file ? args[file] : "config/scope-settings.xml"));
+    if (window) {
+      final ScopeWindow frame = ScopeWindow.open(scope);
+      frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+      frame.addWindowListener(new WindowAdapter() {
+        @Override
+        public void windowClosed(final WindowEvent e) {
+          scope.shutdown();
+          System.exit(0);
+        }
+      });
+    }
+    scope.start();
   }
 
   public void start() throws Exception {
@@ -95,17 +115,22 @@ public class ScopeMain {
     logger.infof("Startup commands of %s: %s", egm.getEgmId(), results);
   }
 
-  private String send(final CoreSmartHostEgm egm, final Class<?> type, final AbstractDevice device) {
-    AbstractG2SCommand command;
+  /** The command for the device: from the device alone, else with its parameters' defaults as its panel would. */
+  public static AbstractG2SCommand newCommand(final Class<?> type, final AbstractDevice device) {
     try {
-      command = (AbstractG2SCommand) ClassUtil.getConstructor(type, G2sCommandDevice.class).newInstance(device);
+      return (AbstractG2SCommand) ClassUtil.getConstructor(type, G2sCommandDevice.class).newInstance(device);
     } catch (final RuntimeException e) {
-      try { // a command with arguments, built with their defaults as its panel would
-        command = (AbstractG2SCommand) ClassUtil.getConstructor(type, G2sCommandDevice.class,
-            AbstractG2SCommand.CommandParams.class).newInstance(device, new AbstractG2SCommand.CommandParams());
-      } catch (final RuntimeException again) {
-        return "not built: " + again.getMessage();
-      }
+      return (AbstractG2SCommand) ClassUtil.getConstructor(type, G2sCommandDevice.class,
+          AbstractG2SCommand.CommandParams.class).newInstance(device, new AbstractG2SCommand.CommandParams());
+    }
+  }
+
+  private String send(final CoreSmartHostEgm egm, final Class<?> type, final AbstractDevice device) {
+    final AbstractG2SCommand command;
+    try {
+      command = newCommand(type, device);
+    } catch (final RuntimeException e) {
+      return "not built: " + e.getMessage();
     }
     final ResponseAPICallResult2<AbstractG2SCommand> result = egm.sendRequest(command, AbstractG2SCommand.class);
     return result.isError() ? "error " + result.getErrorCode() : result.getResponse().getSummary();

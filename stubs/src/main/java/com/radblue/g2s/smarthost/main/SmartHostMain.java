@@ -206,6 +206,11 @@ public class SmartHostMain implements Host {
     return egms.get(egmId.getEgmId());
   }
 
+  /** The EGMs that have sent anything, in no particular order (a new list). */
+  public List<CoreSmartHostEgm> getEgms() {
+    return new ArrayList<>(egms.values());
+  }
+
   public SmartHostConfig getConfig() {
     return config;
   }

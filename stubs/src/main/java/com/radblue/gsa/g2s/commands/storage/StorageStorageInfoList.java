@@ -108,7 +108,7 @@ public class StorageStorageInfoList extends AbstractG2SCommand implements EgmRes
   }
 
   /** One storage item, read from a storageItem element (attributes by local name) or copied. */
-  public static class StorageItemImpl implements StorageItem
+  public static class StorageItemImpl implements StorageItem, com.radblue.gsa.g2s.common.gui.modelviewer.DMVPropertyObject
   {
     private final G2sDeviceIdentifier device;
     private final int storageId;
