@@ -1,12 +1,7 @@
 // Stand-in for the base toolkit (not in the repo, not served): the G2S G2SDownloadTransferException enumeration, called members only.
 package com.radblue.gsa.g2s.core.enums;
 
-import com.radblue.gsa.core.types.GsaEnum;
-
-import uber.prime.types.Displayable;
-
-/** A G2S exception code; its facet is the code as text. */
-public enum G2SDownloadTransferException implements GsaEnum, Displayable {
+public enum G2SDownloadTransferException implements G2sCodeEnum {
   NO_EXCEPTIONS(0, "No exceptions"),
   TRANSFER_FAILED(1, "Transfer failed");
 
@@ -23,42 +18,20 @@ public enum G2SDownloadTransferException implements GsaEnum, Displayable {
   }
 
   public static G2SDownloadTransferException getInstance(final int code) {
-    for (final G2SDownloadTransferException value : values()) {
-      if (value.code == code) {
-        return value;
-      }
-    }
-    throw new IllegalArgumentException("Code " + code + " is not a valid G2SDownloadTransferException");
+    return G2sCodeEnum.byCode(G2SDownloadTransferException.class, code);
   }
 
   public static G2SDownloadTransferException getInstance(final String facet) {
     return getInstance(Integer.parseInt(facet.trim()));
   }
 
+  @Override
   public int getCode() {
     return code;
   }
 
+  @Override
   public String getText() {
     return text;
-  }
-
-  public boolean isZero() {
-    return code == 0;
-  }
-
-  @Override
-  public String getFacet() {
-    return Integer.toString(code);
-  }
-
-  @Override
-  public String toNaturalString() {
-    return getFacet();
-  }
-
-  @Override
-  public String toDisplayable() {
-    return text + " [" + code + "]";
   }
 }
