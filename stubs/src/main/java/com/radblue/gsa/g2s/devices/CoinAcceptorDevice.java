@@ -14,7 +14,6 @@ import com.radblue.gsa.g2s.datamodel.bindings.coinacceptor.CoinAcceptorDeviceCoi
 import com.radblue.gsa.g2s.datamodel.bindings.coinacceptor.CoinAcceptorDeviceCoinDataImpl;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -76,46 +75,32 @@ public class CoinAcceptorDevice extends AbstractDevice {
 
   // ---------------------------------------------------------------- coins and meters
 
-  public static final String METER_CURRENCY_IN_AMT = "G2S_currencyInAmt";
-  public static final String METER_CURRENCY_IN_CNT = "G2S_currencyInCnt";
-  public static final String METER_CURRENCY_TO_DROP_AMT = "G2S_currencyToDropAmt";
-  public static final String METER_CURRENCY_TO_DROP_CNT = "G2S_currencyToDropCnt";
-  public static final String METER_CURRENCY_TO_DISP_AMT = "G2S_currencyToDispAmt";
-  public static final String METER_CURRENCY_TO_DISP_CNT = "G2S_currencyToDispCnt";
+  public static final String METER_CURRENCY_IN_AMT = CurrencyTable.IN_AMT;
+  public static final String METER_CURRENCY_IN_CNT = CurrencyTable.IN_CNT;
+  public static final String METER_CURRENCY_TO_DROP_AMT = CurrencyTable.TO_DROP_AMT;
+  public static final String METER_CURRENCY_TO_DROP_CNT = CurrencyTable.TO_DROP_CNT;
+  public static final String METER_CURRENCY_TO_DISP_AMT = CurrencyTable.TO_DISP_AMT;
+  public static final String METER_CURRENCY_TO_DISP_CNT = CurrencyTable.TO_DISP_CNT;
 
-  private final Map<G2sMoney, CoinAcceptorDeviceCoinDataImpl> coins = new LinkedHashMap<>();
-  private final Map<String, G2sMeterValue> meters = new LinkedHashMap<>();
-  private boolean coinsFromDataModel;
+  private final CurrencyTable<CoinAcceptorDeviceCoinDataImpl> coins = new CurrencyTable<>("coin");
 
   /** Adds (or replaces) a coin the acceptor takes. */
   public void addCoin(final CoinAcceptorDeviceCoinDataImpl coin) {
-    synchronized (coins) {
-      coins.put(new G2sMoneyImpl(coin.getMoney()), coin);
-    }
+    coins.add(coin.getMoney(), coin);
   }
 
   public List<CoinAcceptorDeviceCoinData> getCoins() {
-    synchronized (coins) {
-      return new ArrayList<>(coins.values());
-    }
+    return new ArrayList<>(coins.values());
   }
 
   /** True when the acceptor knows this coin (active or not). */
   public boolean isValidCoin(final G2sMoney money) {
-    synchronized (coins) {
-      return money != null && coins.containsKey(new G2sMoneyImpl(money));
-    }
+    return coins.contains(money);
   }
 
   /** The coin of this currency and denomination; IllegalArgumentException when the acceptor does not know it. */
   public CoinAcceptorDeviceCoinData getCoin(final G2sMoney money) {
-    synchronized (coins) {
-      final CoinAcceptorDeviceCoinDataImpl coin = money == null ? null : coins.get(new G2sMoneyImpl(money));
-      if (coin == null) {
-        throw new IllegalArgumentException(toDisplayable() + " does not take the coin " + money);
-      }
-      return coin;
-    }
+    return coins.get(money, toDisplayable());
   }
 
   /** Counts coins accepted and sent to the hopper (the dispense meters). */
@@ -129,32 +114,17 @@ public class CoinAcceptorDevice extends AbstractDevice {
   }
 
   private void updateCoins(final G2sMoney money, final int count, final String amountMeter, final String countMeter) {
-    final CoinAcceptorDeviceCoinDataImpl coin = (CoinAcceptorDeviceCoinDataImpl) getCoin(money);
-    final long amount = coin.getBaseCashableAmount().getValue() * count;
-    synchronized (meters) {
-      for (final String meter : new String[] { METER_CURRENCY_IN_AMT, amountMeter }) {
-        meters.put(meter, getMeter(meter).addTo(G2sMeterValue.getInstance(amount)));
-        coin.update(meter, amount);
-      }
-      for (final String meter : new String[] { METER_CURRENCY_IN_CNT, countMeter }) {
-        meters.put(meter, getMeter(meter).addTo(G2sMeterValue.getInstance(count)));
-        coin.update(meter, count);
-      }
-    }
+    final CoinAcceptorDeviceCoinDataImpl coin = coins.get(money, toDisplayable());
+    coins.count(coin.getBaseCashableAmount().getValue() * count, count, amountMeter, countMeter, coin::update);
   }
 
   /** A currency meter of the device (zero when never counted). */
   public G2sMeterValue getMeter(final String meterName) {
-    synchronized (meters) {
-      final G2sMeterValue value = meters.get(meterName);
-      return value == null ? G2sMeterValue.ZERO : value;
-    }
+    return coins.getMeter(meterName);
   }
 
   public Map<String, G2sMeterValue> getMeters() {
-    synchronized (meters) {
-      return new LinkedHashMap<>(meters);
-    }
+    return coins.getMeters();
   }
 
   /** Reads {@code coin} children; the first one replaces the default coins. */
@@ -163,20 +133,9 @@ public class CoinAcceptorDevice extends AbstractDevice {
     if (!"coin".equals(localName(child))) {
       return super.configureChild(child);
     }
-    final G2sMoney money = new G2sMoneyImpl(CurrencyId.getInstance(W3CUtils.getAttribute(child, "currencyId", "USD")),
-        G2sDenomId.getInstance(W3CUtils.getAttribute(child, "denomId", 0L)));
-    if (money.getDenomId().getValue() <= 0) {
-      throw new IllegalArgumentException("A coin of " + toDisplayable() + " needs a denomId > 0");
-    }
-    final String value = W3CUtils.getAttribute(child, "baseCashableAmt");
-    synchronized (coins) {
-      if (!coinsFromDataModel) {
-        coins.clear();
-        coinsFromDataModel = true;
-      }
-      addCoin(new CoinAcceptorDeviceCoinDataImpl(money, W3CUtils.getAttribute(child, "token", false),
-          value == null ? null : G2sMeterValue.getInstance(Long.parseLong(value.trim())), W3CUtils.getAttribute(child, "coinActive", true)));
-    }
+    final G2sMoney money = coins.readMoney(child, toDisplayable());
+    coins.addConfigured(money, new CoinAcceptorDeviceCoinDataImpl(money, W3CUtils.getAttribute(child, "token", false),
+        CurrencyTable.readAmount(child), W3CUtils.getAttribute(child, "coinActive", true)));
     return true;
   }
 

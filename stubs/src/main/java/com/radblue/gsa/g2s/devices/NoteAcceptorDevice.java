@@ -17,7 +17,6 @@ import com.radblue.gsa.g2s.datamodel.bindings.noteacceptor.NoteAcceptorDevicePro
 import com.radblue.gsa.g2s.datamodel.bindings.noteacceptor.NoteAcceptorDeviceStatus;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,18 +80,16 @@ public class NoteAcceptorDevice extends AbstractDevice {
 
   // ---------------------------------------------------------------- profile, status, notes and meters
 
-  public static final String METER_CURRENCY_IN_AMT = "G2S_currencyInAmt";
-  public static final String METER_CURRENCY_IN_CNT = "G2S_currencyInCnt";
-  public static final String METER_CURRENCY_TO_DROP_AMT = "G2S_currencyToDropAmt";
-  public static final String METER_CURRENCY_TO_DROP_CNT = "G2S_currencyToDropCnt";
-  public static final String METER_CURRENCY_TO_DISP_AMT = "G2S_currencyToDispAmt";
-  public static final String METER_CURRENCY_TO_DISP_CNT = "G2S_currencyToDispCnt";
+  public static final String METER_CURRENCY_IN_AMT = CurrencyTable.IN_AMT;
+  public static final String METER_CURRENCY_IN_CNT = CurrencyTable.IN_CNT;
+  public static final String METER_CURRENCY_TO_DROP_AMT = CurrencyTable.TO_DROP_AMT;
+  public static final String METER_CURRENCY_TO_DROP_CNT = CurrencyTable.TO_DROP_CNT;
+  public static final String METER_CURRENCY_TO_DISP_AMT = CurrencyTable.TO_DISP_AMT;
+  public static final String METER_CURRENCY_TO_DISP_CNT = CurrencyTable.TO_DISP_CNT;
 
   private final NoteAcceptorDeviceProfile profile = new NoteAcceptorDeviceProfile();
   private final NoteAcceptorDeviceStatus status = new NoteAcceptorDeviceStatus();
-  private final Map<G2sMoney, NoteAcceptorDeviceNoteDataImpl> notes = new LinkedHashMap<>();
-  private final Map<String, G2sMeterValue> meters = new LinkedHashMap<>();
-  private boolean notesFromDataModel;
+  private final CurrencyTable<NoteAcceptorDeviceNoteDataImpl> notes = new CurrencyTable<>("note");
 
   public NoteAcceptorDeviceProfile getProfile() {
     return profile;
@@ -110,33 +107,21 @@ public class NoteAcceptorDevice extends AbstractDevice {
 
   /** Adds (or replaces) a note the acceptor takes. */
   public void addNote(final NoteAcceptorDeviceNoteDataImpl note) {
-    synchronized (notes) {
-      notes.put(new G2sMoneyImpl(note.getMoney()), note);
-    }
+    notes.add(note.getMoney(), note);
   }
 
   public List<NoteAcceptorDeviceNoteData> getNotes() {
-    synchronized (notes) {
-      return new ArrayList<>(notes.values());
-    }
+    return new ArrayList<>(notes.values());
   }
 
   /** True when the acceptor knows this note (active or not). */
   public boolean isValidNote(final G2sMoney money) {
-    synchronized (notes) {
-      return money != null && notes.containsKey(new G2sMoneyImpl(money));
-    }
+    return notes.contains(money);
   }
 
   /** The note of this currency and denomination; IllegalArgumentException when the acceptor does not know it. */
   public NoteAcceptorDeviceNoteData getNote(final G2sMoney money) {
-    synchronized (notes) {
-      final NoteAcceptorDeviceNoteDataImpl note = money == null ? null : notes.get(new G2sMoneyImpl(money));
-      if (note == null) {
-        throw new IllegalArgumentException(toDisplayable() + " does not take the note " + money);
-      }
-      return note;
-    }
+    return notes.get(money, toDisplayable());
   }
 
   /** Counts a note accepted for the given amount and sent to the note dispenser. */
@@ -152,30 +137,16 @@ public class NoteAcceptorDevice extends AbstractDevice {
   private void updateNote(final NoteAcceptorDeviceNoteData note, final G2sMeterValue amount, final String amountMeter,
       final String countMeter) {
     final NoteAcceptorDeviceNoteData own = getNote(note.getMoney());
-    synchronized (meters) {
-      for (final String meter : new String[] { METER_CURRENCY_IN_AMT, amountMeter }) {
-        meters.put(meter, getMeter(meter).addTo(amount));
-        own.update(meter, amount.getValue());
-      }
-      for (final String meter : new String[] { METER_CURRENCY_IN_CNT, countMeter }) {
-        meters.put(meter, getMeter(meter).addTo(G2sMeterValue.getInstance(1L)));
-        own.update(meter, 1L);
-      }
-    }
+    notes.count(amount.getValue(), 1L, amountMeter, countMeter, own::update);
   }
 
   /** A currency meter of the device (zero when never counted). */
   public G2sMeterValue getMeter(final String meterName) {
-    synchronized (meters) {
-      final G2sMeterValue value = meters.get(meterName);
-      return value == null ? G2sMeterValue.ZERO : value;
-    }
+    return notes.getMeter(meterName);
   }
 
   public Map<String, G2sMeterValue> getMeters() {
-    synchronized (meters) {
-      return new LinkedHashMap<>(meters);
-    }
+    return notes.getMeters();
   }
 
   /** Reads {@code note} children (the first one replaces the default notes) and {@code note-acceptor-profile}. */
@@ -190,20 +161,9 @@ public class NoteAcceptorDevice extends AbstractDevice {
     if (!"note".equals(name)) {
       return super.configureChild(child);
     }
-    final G2sMoney money = new G2sMoneyImpl(CurrencyId.getInstance(W3CUtils.getAttribute(child, "currencyId", "USD")),
-        G2sDenomId.getInstance(W3CUtils.getAttribute(child, "denomId", 0L)));
-    if (money.getDenomId().getValue() <= 0) {
-      throw new IllegalArgumentException("A note of " + toDisplayable() + " needs a denomId > 0");
-    }
-    final String value = W3CUtils.getAttribute(child, "baseCashableAmt");
-    synchronized (notes) {
-      if (!notesFromDataModel) {
-        notes.clear();
-        notesFromDataModel = true;
-      }
-      addNote(new NoteAcceptorDeviceNoteDataImpl(money, value == null ? null : G2sMeterValue.getInstance(Long.parseLong(value.trim())),
-          W3CUtils.getAttribute(child, "noteActive", true)));
-    }
+    final G2sMoney money = notes.readMoney(child, toDisplayable());
+    notes.addConfigured(money, new NoteAcceptorDeviceNoteDataImpl(money, CurrencyTable.readAmount(child),
+        W3CUtils.getAttribute(child, "noteActive", true)));
     return true;
   }
 
