@@ -27,4 +27,12 @@ public final class RgsGtkGameConfigAlgorithm extends GtkGameConfigAlgorithm {
     public String toString() {
         return RgsGtkGameConfigAlgorithm.class.getSimpleName() + "( " + super.toString() + " )";
     }
+
+    /**
+     * Registers one handler bound to this instance.
+     */
+    @Override
+    protected void registerCommandHandlers() {
+        super.registerCommandHandler(new RgsGtkGameConfigCommandHandler(this));
+    }
 }
