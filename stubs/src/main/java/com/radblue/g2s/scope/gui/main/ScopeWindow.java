@@ -1,6 +1,7 @@
 // Stand-in for the base toolkit (not in the repo, not served): the Scope test tool's main window, called members only.
 package com.radblue.g2s.scope.gui.main;
 
+import com.radblue.common.gui.common.LabeledControlPanel;
 import com.radblue.common.gui.floorlists.FloorCell;
 import com.radblue.g2s.scope.engine.dmv.DataModelViewerSpike;
 import com.radblue.g2s.scope.gui.main.device.CommandRegistry;
@@ -32,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -41,6 +43,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
@@ -49,6 +52,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import uber.prime.logger.LoggerFacade;
+import uber.prime.radblue.common.gui.annotations.AnnotationPresentation;
 import uber.prime.utils.ClassUtil;
 
 /** The Scope's window: EGMs, device classes, command panels, floor tiles, options pages and data model viewer. */
@@ -306,17 +310,54 @@ public class ScopeWindow extends JFrame {
     return result.get();
   }
 
-  /** The panel of a command registered without one: Send builds the command from the device, as the start does. */
+  /**
+   * The panel of a command registered without one. A command class with a (device, CommandParams) constructor shows
+   * one field per editable getter carrying an AnnotationPresentation (a check box for a boolean, else a text field),
+   * labelled with its name and seeded with its default value; Send builds the command through that constructor with
+   * the entered values (an empty field leaves the constructor's fallback). Any other command is built from the device, as the start does.
+   */
   static final class GenericCommandPanel extends CommandTilePanel {
     private static final long serialVersionUID = 1L;
+    private final Map<String, JComponent> fields = new LinkedHashMap<>();
 
     GenericCommandPanel(final AbstractDevice device, final Class<? extends AbstractG2SCommand> commandClass) {
       super(device, commandClass);
-      add(new JLabel(commandClass.getSimpleName() + ": no parameters; Send builds it with its defaults."));
+      if (paramsConstructor() != null) {
+        Arrays.stream(commandClass.getMethods())
+            .filter(m -> m.getParameterCount() == 0 && m.isAnnotationPresent(AnnotationPresentation.class)
+                && m.getAnnotation(AnnotationPresentation.class).isEditable())
+            .sorted(Comparator.comparingInt(m -> m.getAnnotation(AnnotationPresentation.class).displayIndex()))
+            .forEach(m -> {
+              final AnnotationPresentation presentation = m.getAnnotation(AnnotationPresentation.class);
+              final JComponent field = m.getReturnType() == boolean.class
+                  ? new JCheckBox("", Boolean.parseBoolean(presentation.defaultValue()))
+                  : new JTextField(presentation.defaultValue(), 20);
+              LabeledControlPanel.setLabel(field, presentation.name());
+              fields.put(presentation.name(), field);
+            });
+      }
+      add(fields.isEmpty() ? new JLabel(commandClass.getSimpleName() + ": no parameters; Send builds it with its"
+          + " defaults.") : new LabeledControlPanel(getFont(), getForeground(), fields.values().toArray(
+          new Component[0])));
+    }
+
+    private Constructor<?> paramsConstructor() {
+      try {
+        return getCommandClass().getConstructor(G2sCommandDevice.class, AbstractG2SCommand.CommandParams.class);
+      } catch (final NoSuchMethodException e) {
+        return null;
+      }
     }
 
     @Override
     protected AbstractG2SCommand convertControlToPojo(final AbstractDevice targetDevice) {
+      if (!fields.isEmpty()) {
+        final AbstractG2SCommand.CommandParams params = new AbstractG2SCommand.CommandParams();
+        fields.forEach((name, field) -> params.put(name, field instanceof JCheckBox ? ((JCheckBox) field).isSelected()
+            : ((JTextField) field).getText().trim().isEmpty() ? null : ((JTextField) field).getText().trim()));
+        return (AbstractG2SCommand) ClassUtil.getConstructor(getCommandClass(), G2sCommandDevice.class,
+            AbstractG2SCommand.CommandParams.class).newInstance(targetDevice, params);
+      }
       try {
         return ScopeMain.newCommand(getCommandClass(), targetDevice);
       } catch (final RuntimeException e) { // (device, values...): zero, false, "" and empty collections
