@@ -2,7 +2,6 @@ package com.dravidor.g2s.scope;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dravidor.g2s.scope.engine.devices.*;
@@ -322,7 +321,8 @@ public class ScopeEngineTest {
       }
     }
     assertTrue(handlers.toString(), handlers.containsAll(Arrays.asList("RgsGtkCabinetCommandHandler",
-        "RgsGtkCentralCommandHandler", "RgsGtkCoinAcceptorCommandHandler", "RgsGtkNoteAcceptorCommandHandler")));
+        "RgsGtkCentralCommandHandler", "RgsGtkCoinAcceptorCommandHandler", "RgsGtkNoteAcceptorCommandHandler",
+        "RgsGtkGameConfigCommandHandler")));
     assertEquals(egmMeter(), hostMeter());
     final long before = egmMeter();
 
@@ -372,14 +372,8 @@ public class ScopeEngineTest {
     assertEquals("Game storage", storage.getStorageItems().get(0).getDescription());
     await("GtkStorageInfoChangedMBEvent", () -> STORAGE_EVENTS.stream().anyMatch(e -> e.getDevice() == storage));
 
-    // The EGM stand-in has no handpay device and its event reports carry no device list: it sends these two through
-    // its own transport, so they reach the Scope's dispatcher and updater as an EGM's would.
-    transmit("<G:handpay G:deviceId=\"1\"><G:handpayRequest G:transactionId=\"7\" G:handpayType=\"G2S_cancelCredit\""
-        + " G:requestCashableAmt=\"150000\"/></G:handpay>");
-    final RgsGtkHandpayDevice handpay = scopeDevice(RgsGtkHandpayDevice.class);
-    assertNotNull("kept for set-remote-key-off", handpay.getHandpayRequest());
-    assertEquals("7", handpay.getHandpayRequest().getAttributeText("transactionId"));
-
+    // The EGM stand-in's event reports carry no device list: it sends this one through its own transport, so it
+    // reaches the Scope's dispatcher and updater as an EGM's would.
     transmit(eventReport("GTK_gameConfig", "GTK_GCE102",
         "<K:gameChangeModeStatus K:gameChangeId=\"88\" K:enabled=\"false\"/>"));
     await("the game change id of the report", () -> gameConfig.getStatus().getGameChangeId() == 88);
@@ -390,8 +384,9 @@ public class ScopeEngineTest {
   public void job5DeviceFactoryBuildsTheGtkDeviceOfEachDataModelElementConfiguredOnce() throws Exception {
     final Map<String, Class<?>> expected = new LinkedHashMap<>();
     final Class<?>[] inConfig = {GTKCabinetDevice.class, GTKCoinAcceptorDevice.class, GTKNoteAcceptorDevice.class,
-        GTKCentralDevice.class, RgsGtkGamePlayDevice.class, GTKVoucherDevice.class, GTKIdReaderDevice.class,
-        RgsGtkDownloadDevice.class, GTKStorageDevice.class, GTKGameConfigDevice.class, RgsGtkEventHandlerDevice.class};
+        GTKCentralDevice.class, RgsGtkGamePlayDevice.class, GTKVoucherDevice.class, RgsGtkHandpayDevice.class,
+        GTKIdReaderDevice.class, RgsGtkDownloadDevice.class, GTKStorageDevice.class, GTKGameConfigDevice.class,
+        RgsGtkEventHandlerDevice.class};
     final Element devices = W3CUtils.getChild(W3CUtils.parse(new File("config/smartegm-config.xml"))
         .getDocumentElement(), "devices");
     final List<Element> elements = new ArrayList<>();
@@ -402,8 +397,7 @@ public class ScopeEngineTest {
     }
     assertEquals(inConfig.length, elements.size());
     final Object[] others = {"bonus", GTKBonusDevice.class, "comm-config", RgsGtkCommConfigDevice.class,
-        "communications", GTKCommunicationsDevice.class, "gat", GTKGATDevice.class, "handpay",
-        RgsGtkHandpayDevice.class, "hopper", GTKHopperDevice.class, "meters", GTKMetersDevice.class, "note-dispenser",
+        "communications", GTKCommunicationsDevice.class, "gat", GTKGATDevice.class, "hopper", GTKHopperDevice.class, "meters", GTKMetersDevice.class, "note-dispenser",
         GTKNoteDispenserDevice.class, "option-config", RgsGtkOptionConfigDevice.class, "player", GTKPlayerDevice.class,
         "printer", GTKPrinterDevice.class, "progressive", GTKProgressiveDevice.class, "wat", GTKWATDevice.class};
     for (int j = 0; j < others.length; j += 2) {

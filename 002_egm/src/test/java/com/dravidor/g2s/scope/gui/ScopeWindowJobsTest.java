@@ -15,7 +15,6 @@ import com.dravidor.gsa.g2s.core.enums.GTKMasterResetState;
 import com.dravidor.gsa.g2s.datamodel.bindings.gameconfig.GtkGameConfigGameChangeLogEntry;
 import com.dravidor.gsa.g2s.devices.GTKCabinetDevice;
 import com.dravidor.gsa.g2s.egm.datamodel.engine.egm.LogManager;
-import com.dravidor.gsa.g2s.commands.cabinet.CabinetAuthorizeMasterReset;
 import com.radblue.common.gui.common.LabeledControlPanel;
 import com.radblue.common.gui.common.NumericIntegerSpinner;
 import com.radblue.common.gui.dialogs.DialogFacade;
@@ -33,10 +32,7 @@ import com.radblue.g2s.smarthost.v1.egm.CoreSmartHostEgm;
 import com.radblue.gsa.common.services.PlatformServicesManagerFactoryImpl;
 import com.radblue.gsa.g2s.core.enums.DeviceClass;
 import com.radblue.gsa.g2s.core.enums.G2sChangeStatus;
-import com.radblue.gsa.g2s.core.messages.G2sMessage;
-import com.radblue.gsa.g2s.core.types.DeviceId;
 import com.radblue.gsa.g2s.core.types.EgmId;
-import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
 import com.radblue.gsa.g2s.core.types.G2sDenomId;
 import com.radblue.gsa.g2s.core.types.HostId;
 import com.radblue.gsa.g2s.devices.AbstractDevice;
@@ -56,10 +52,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -69,13 +67,11 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runners.MethodSorters;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 
 import uber.prime.utils.ClassUtil;
 import uber.prime.utils.W3CUtils;
 
-/** The Scope's screens (issue 7) under a display: ScopeMain with its window and the shipped SmartEGM on loopback. */
+/** The Scope's screens (issues 7 and 10) under a display: ScopeMain with its window and the shipped SmartEGM on loopback. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ScopeWindowJobsTest {
   private static final EgmId EGM_ID = EgmId.getInstance("GTK_EGM1");
@@ -350,8 +346,13 @@ public class ScopeWindowJobsTest {
         && logs(egm).getCabinetMasterResetLog().getLatest().getMasterResetState() == GTKMasterResetState.PENDING);
     assertEquals(HostId.getInstance(1), ((G2sAuthorizeItemImpl) items.getList().get(0)).getHostId());
     assertTrue("nothing is reset yet", egmMeter() > 0);
-    final AbstractDevice hostCabinet = scope.getHost().getEgm(EGM_ID).getDevice(DeviceClass.CABINET, DeviceId.ONE);
-    scope.getHost().getEgm(EGM_ID).sendRequest(new CabinetAuthorizeMasterReset(hostCabinet, 93, true), Object.class);
+    final CommandTilePanel authorize = open(EGM_ID, DeviceClass.CABINET, "authorizeMasterReset");
+    onEdt(() -> {
+      labeled(authorize, JTextField.class, "Request ID").setText("93");
+      labeled(authorize, JCheckBox.class, "Authorized").setSelected(true);
+      return null;
+    });
+    send(authorize);
     await("the authorized reset zeroes both meters", () -> egmMeter() == 0 && hostMeter() == 0);
 
     run("coins 2");
@@ -367,24 +368,11 @@ public class ScopeWindowJobsTest {
 
   @Test
   public void job5SetGameChangePanelSelectsPerGamePlayDeviceAppliesAndIsRefusedWithoutOne() throws Exception {
-    // Neither the stand-in Scope nor the SmartEGM has gamePlay.getGameDenoms: the EGM's denom list is delivered to
-    // the Scope as the EGM's answer would arrive.
-    final G2SSchemaVersion schema = scope.getRegistry().getSchemaVersion();
-    final G2SSchemaVersion.Namespace base = schema.getNamespace("base");
-    final Document document = W3CUtils.newDocument();
-    final Element gamePlay = document.createElementNS(base.getNamespaceURI(), base.getPrefix() + ":gamePlay");
-    gamePlay.setAttributeNS(base.getNamespaceURI(), base.getPrefix() + ":deviceId", "1");
-    final Element list = document.createElementNS(base.getNamespaceURI(), base.getPrefix() + ":gameDenomList");
-    for (final String[] denom : new String[][] {{"1000", "true"}, {"5000", "true"}, {"25000", "false"}}) {
-      final Element element = document.createElementNS(base.getNamespaceURI(), base.getPrefix() + ":gameDenom");
-      element.setAttributeNS(base.getNamespaceURI(), base.getPrefix() + ":denomId", denom[0]);
-      element.setAttributeNS(base.getNamespaceURI(), base.getPrefix() + ":active", denom[1]);
-      list.appendChild(element);
-    }
-    gamePlay.appendChild(list);
-    scope.getHost().receive(G2sMessage.wrap(schema, "1", EGM_ID.getEgmId(), gamePlay));
+    await("the Scope has asked the EGM for its denominations", () -> scope.getStartupResults(EGM_ID) != null);
     final CommandTilePanel panel = open(EGM_ID, GTKDeviceClass.GTK_GAME_CONFIG, "setGameChange");
     final PnlGamePlayDenomSelector row = findOne(panel, PnlGamePlayDenomSelector.class);
+    assertEquals("the EGM's active denominations", Arrays.asList(1000L, 5000L), row.getSelectedDenomsAsIds().stream()
+        .map(G2sDenomId::getValue).collect(java.util.stream.Collectors.toList()));
     onEdt(() -> {
       button(panel, "Clear Selection").doClick();
       return null;
@@ -429,25 +417,17 @@ public class ScopeWindowJobsTest {
   }
 
   @Test
-  public void job6SetRemoteKeyOffPanelIsFilledFromTheLastHandpayRequest() throws Exception {
-    final G2SSchemaVersion schema = scope.getRegistry().getSchemaVersion();
-    final G2SSchemaVersion.Namespace base = schema.getNamespace("base");
-    final Document document = W3CUtils.newDocument();
-    final Element handpay = document.createElementNS(base.getNamespaceURI(), base.getPrefix() + ":handpay");
-    handpay.setAttributeNS(base.getNamespaceURI(), base.getPrefix() + ":deviceId", "1");
-    final Element request = document.createElementNS(base.getNamespaceURI(), base.getPrefix() + ":handpayRequest");
-    for (final String[] attribute : new String[][] {{"transactionId", "7"}, {"cashableAmt", "1500000"},
-        {"promoAmt", "20000"}, {"nonCashAmt", "300"}}) {
-      request.setAttributeNS(base.getNamespaceURI(), base.getPrefix() + ":" + attribute[0], attribute[1]);
-    }
-    handpay.appendChild(request);
-    // The SmartEGM has no handpay device: its handpay request is delivered to the Scope as the EGM would send it.
-    scope.getHost().receive(G2sMessage.wrap(schema, "1", EGM_ID.getEgmId(), handpay));
+  public void job6SetRemoteKeyOffPanelIsFilledFromTheEgmsHandpayRequestAndKeysItOff() throws Exception {
+    final String requested = console.execute("handpay 2500000").getMessage();
+    assertTrue(egm.flush(10000));
     final CommandTilePanel panel = open(EGM_ID, DeviceClass.HANDPAY, "setRemoteKeyOff");
-    assertEquals(7, labeled(panel, NumericIntegerSpinner.class, "Transaction ID ").getCurrentValue());
-    assertEquals(1500000, labeled(panel, NumericIntegerSpinner.class, "Cashable Amount ").getCurrentValue());
-    assertEquals(20000, labeled(panel, NumericIntegerSpinner.class, "Promo Amount ").getCurrentValue());
-    assertEquals(300, labeled(panel, NumericIntegerSpinner.class, "Non-Cash Amount ").getCurrentValue());
+    assertEquals(requested, Integer.parseInt(requested.split(" ")[1]),
+        labeled(panel, NumericIntegerSpinner.class, "Transaction ID ").getCurrentValue());
+    assertEquals(2500000, labeled(panel, NumericIntegerSpinner.class, "Cashable Amount ").getCurrentValue());
+    assertEquals(0, labeled(panel, NumericIntegerSpinner.class, "Promo Amount ").getCurrentValue());
+    send(panel);
+    assertFalse(String.valueOf(window.getLastResult().getErrorText()), window.getLastResult().isError());
+    assertEquals("handpayKeyedOff", window.getLastResult().getResponse().getCommandName());
   }
 
   @Test
@@ -468,9 +448,8 @@ public class ScopeWindowJobsTest {
 
     final CoreSmartHostEgm host = scope.getHost().getEgm(EGM_ID);
     for (final DeviceClass deviceClass : window.getCommandRegistry().getDeviceClasses()) {
-      if (host.getDevices(AbstractDevice.class).stream().noneMatch(d -> d.getDeviceClass().equals(deviceClass))
-          || deviceClass.equals(DeviceClass.HANDPAY)) {
-        continue; // the SmartEGM has no such device (no handpay device either) to answer
+      if (host.getDevices(AbstractDevice.class).stream().noneMatch(d -> d.getDeviceClass().equals(deviceClass))) {
+        continue; // the SmartEGM has no such device to answer
       }
       for (final CommandRegistry.Entry entry : window.selectDeviceClass(EGM_ID, deviceClass)) {
         final CommandTilePanel panel = open(EGM_ID, deviceClass, entry.getCommandName());
@@ -509,5 +488,19 @@ public class ScopeWindowJobsTest {
     await("the viewer shows storage item 1 under its device", () -> window.getDataModelViewer().getEntries().keySet()
         .stream().anyMatch(notation -> notation.startsWith("EGM." + EGM_ID.getEgmId() + ".")
             && notation.contains(".storageInfo.") && notation.endsWith(" [1]")));
+  }
+
+  @Test
+  public void job9GenericPanelPausesThePackageEnteredInItsField() throws Exception {
+    final CommandTilePanel panel = open(EGM_ID, DeviceClass.DOWNLOAD, "pausePackage");
+    assertEquals("seeded with the default", "0", labeled(panel, JTextField.class, "Transfer ID").getText());
+    onEdt(() -> {
+      labeled(panel, JTextField.class, "Package ID").setText("GTK_PKG1");
+      return null;
+    });
+    send(panel);
+    assertFalse(String.valueOf(window.getLastResult().getErrorText()), window.getLastResult().isError());
+    assertEquals("the EGM paused the entered package", "GTK_PKG1",
+        W3CUtils.getAttribute(window.getLastResult().getResponse().getCommandNode(), "pkgId"));
   }
 }

@@ -7,13 +7,16 @@ import com.radblue.g2s.egm.datamodel.engine.egm.SmartEgmImpl;
 import com.radblue.gsa.g2s.core.types.CurrencyId;
 import com.radblue.gsa.g2s.core.types.DeviceId;
 import com.radblue.gsa.g2s.core.types.G2sDenomId;
+import com.radblue.gsa.g2s.core.types.G2sMeterValue;
 import com.radblue.gsa.g2s.core.types.G2sMoneyImpl;
 import com.radblue.gsa.g2s.devices.AbstractDevice;
 import com.radblue.gsa.g2s.devices.CabinetDevice;
 import com.radblue.gsa.g2s.devices.CentralDevice;
 import com.radblue.gsa.g2s.devices.CoinAcceptorDevice;
 import com.radblue.gsa.g2s.devices.GamePlayDevice;
+import com.radblue.gsa.g2s.devices.HandpayDevice;
 import com.radblue.gsa.g2s.devices.NoteAcceptorDevice;
+import com.radblue.gsa.g2s.devices.VoucherDevice;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -28,7 +31,8 @@ import uber.prime.utils.ClassUtil;
  * Reads the EGM config (the file given as argument, default {@code config/smartegm-config.xml}), creates the EGM
  * class it names, starts it, and takes the player's actions as typed commands:
  * {@code coins COUNT [DENOM]}, {@code note DENOM}, {@code play CREDITS [DENOM]}, {@code meter}, {@code gamestate},
- * {@code credits}, {@code quit}; amounts in millicents.
+ * {@code credits}, {@code handpay AMOUNT}, {@code cashout}, {@code voucher VALIDATIONID}, {@code quit}; amounts in
+ * millicents.
  */
 public final class SmartEgmMain {
   private final SmartEgmImpl egm;
@@ -63,39 +67,53 @@ public final class SmartEgmMain {
     return device == null ? DeviceId.ONE : device.getDeviceId();
   }
 
-  /** Runs one typed command and prints its result. */
+  /** Runs one typed command and prints its result; a line with a missing or non-numeric argument gets the usage. */
   public GameApi.ApiResult execute(final String line) {
     final String[] words = line.trim().split("\\s+");
-    final GameApi.ApiResult result;
-    switch (words[0]) {
-      case "coins":
-        result = egm.insertCoins(first(CoinAcceptorDevice.class), new G2sMoneyImpl(CurrencyId.USD,
-            G2sDenomId.getInstance(words.length > 2 ? Long.parseLong(words[2]) : 25000L)), GameApi.CoinAction.HOPPER,
-            Integer.parseInt(words[1]), false);
-        break;
-      case "note":
-        result = egm.insertNote(first(NoteAcceptorDevice.class), new G2sMoneyImpl(CurrencyId.USD,
-            G2sDenomId.getInstance(Long.parseLong(words[1]))), GameApi.NoteAction.DROP);
-        break;
-      case "play":
-        result = egm.playCentralGame(first(GamePlayDevice.class),
-            G2sDenomId.getInstance(words.length > 2 ? Long.parseLong(words[2]) : 1000L), Integer.parseInt(words[1]));
-        break;
-      case "meter":
-        result = egm.cabinetGetCashableCreditMeterAmount(first(CabinetDevice.class));
-        break;
-      case "gamestate":
-        result = egm.centralGetGameState(first(CentralDevice.class), first(GamePlayDevice.class));
-        break;
-      case "credits":
-        final CabinetDevice cabinet = egm.getDeviceManager().getFirstDevice(CabinetDevice.class);
-        result = new GameApi.ApiResult(false, "cashable credits " + cabinet.getCashableCreditMeter().format());
-        break;
-      default:
-        result = new GameApi.ApiResult(true, "commands: coins COUNT [DENOM], note DENOM, play CREDITS [DENOM], meter,"
-            + " gamestate, credits, quit");
+    GameApi.ApiResult result;
+    try {
+      result = run(words);
+    } catch (final ArrayIndexOutOfBoundsException | NumberFormatException e) {
+      result = null;
+    }
+    if (result == null) {
+      result = new GameApi.ApiResult(true, "commands: coins COUNT [DENOM], note DENOM, play CREDITS [DENOM], meter,"
+          + " gamestate, credits, handpay AMOUNT, cashout, voucher VALIDATIONID, quit");
     }
     out.println(result);
     return result;
+  }
+
+  /** The command's result, or null for an unknown command. */
+  private GameApi.ApiResult run(final String[] words) {
+    switch (words[0]) {
+      case "coins":
+        return egm.insertCoins(first(CoinAcceptorDevice.class), new G2sMoneyImpl(CurrencyId.USD,
+            G2sDenomId.getInstance(words.length > 2 ? Long.parseLong(words[2]) : 25000L)), GameApi.CoinAction.HOPPER,
+            Integer.parseInt(words[1]), false);
+      case "note":
+        return egm.insertNote(first(NoteAcceptorDevice.class), new G2sMoneyImpl(CurrencyId.USD,
+            G2sDenomId.getInstance(Long.parseLong(words[1]))), GameApi.NoteAction.DROP);
+      case "play":
+        return egm.playCentralGame(first(GamePlayDevice.class),
+            G2sDenomId.getInstance(words.length > 2 ? Long.parseLong(words[2]) : 1000L), Integer.parseInt(words[1]));
+      case "meter":
+        return egm.cabinetGetCashableCreditMeterAmount(first(CabinetDevice.class));
+      case "gamestate":
+        return egm.centralGetGameState(first(CentralDevice.class), first(GamePlayDevice.class));
+      case "credits":
+        final CabinetDevice cabinet = egm.getDeviceManager().getFirstDevice(CabinetDevice.class);
+        return new GameApi.ApiResult(false, "cashable credits " + cabinet.getCashableCreditMeter().format());
+      case "handpay":
+        return egm.getMasterCommandHandler().getHandpayCommandHandler().requestHandpay(first(HandpayDevice.class),
+            G2sMeterValue.getInstance(Long.parseLong(words[1])));
+      case "cashout":
+        return egm.getMasterCommandHandler().getVoucherCommandHandler().cashout(first(VoucherDevice.class));
+      case "voucher":
+        return egm.getMasterCommandHandler().getVoucherCommandHandler().redeemVoucher(first(VoucherDevice.class),
+            words[1]);
+      default:
+        return null;
+    }
   }
 }

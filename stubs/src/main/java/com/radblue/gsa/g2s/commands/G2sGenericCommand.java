@@ -3,6 +3,9 @@ package com.radblue.gsa.g2s.commands;
 
 import com.radblue.gsa.g2s.core.messages.G2sMessage;
 import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
+import com.radblue.gsa.g2s.core.types.G2sCommandDestination;
+import com.radblue.gsa.g2s.core.types.G2sCommandDevice;
+import com.radblue.gsa.g2s.core.types.G2sCommandSource;
 
 import javax.xml.XMLConstants;
 
@@ -15,13 +18,15 @@ import uber.prime.types.XmlContent;
 import uber.prime.utils.W3CUtils;
 
 /**
- * A received command kept as its class and command elements: read it with {@link #getAttributeText(String)} or the
+ * A command kept as its command element (received, or built by the sender and handed in): read it with {@link #getAttributeText(String)} or the
  * inherited getAttribute(tag, getCommandNode(), name, def); encoding writes the class and command elements in the
  * namespaces they came in and copies the command element's attributes and children unchanged. The device class is
  * the one of the class element name.
  */
 public abstract class G2sGenericCommand extends AbstractG2SCommand
 {
+  private final Element content;
+
   protected G2sGenericCommand(final String className, final String commandName, final G2sMessage message)
   {
     this(message.getSchemaVersion(), className, commandName, message.getClassNode(), message.getCommandNode(),
@@ -36,6 +41,23 @@ public abstract class G2sGenericCommand extends AbstractG2SCommand
     {
       throw new IllegalArgumentException("No command element for " + className + "." + commandName);
     }
+    this.content = commandNode;
+  }
+
+  /** Builds an outbound command whose command element carries the attributes and children of content. */
+  protected G2sGenericCommand(final G2SSchemaVersion schemaVersion, final G2sCommandSource source,
+      final G2sCommandDestination destination, final G2sCommandDevice device, final String className,
+      final String commandName, final Element content)
+  {
+    super(schemaVersion, source, destination, device, className, commandName, false);
+    this.content = content;
+  }
+
+  /** The command element: the received one, or the content of a built command. */
+  @Override
+  public Element getCommandNode()
+  {
+    return this.content;
   }
 
   /** The text of the command element's attribute (by local name, any namespace), or null when absent. */
@@ -63,7 +85,7 @@ public abstract class G2sGenericCommand extends AbstractG2SCommand
     return namespace == null ? def : namespace.getTag();
   }
 
-  /** Copies the received command element's attributes (not its namespace declarations) and child nodes. */
+  /** Copies the command element's attributes (not its namespace declarations) and child nodes. */
   @Override
   protected void attachCommandAttributes(final Document document, final Element commandElement)
   {

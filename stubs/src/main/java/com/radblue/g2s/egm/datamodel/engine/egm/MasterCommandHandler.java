@@ -6,6 +6,7 @@ import com.radblue.g2s.egm.datamodel.engine.egm.handlers.CentralCommandHandler;
 import com.radblue.g2s.egm.datamodel.engine.egm.handlers.CoinAcceptorCommandHandler;
 import com.radblue.g2s.egm.datamodel.engine.egm.handlers.DownloadCommandHandler;
 import com.radblue.g2s.egm.datamodel.engine.egm.handlers.GamePlayCommandHandler;
+import com.radblue.g2s.egm.datamodel.engine.egm.handlers.HandpayCommandHandler;
 import com.radblue.g2s.egm.datamodel.engine.egm.handlers.NoteAcceptorCommandHandler;
 import com.radblue.g2s.egm.datamodel.engine.egm.handlers.SmartEgmCommandHandler;
 import com.radblue.g2s.egm.datamodel.engine.egm.handlers.storage.StorageCommandHandler;
@@ -34,6 +35,7 @@ public class MasterCommandHandler {
   private final GamePlayCommandHandler gamePlayCommandHandler;
   private final NoteAcceptorCommandHandler noteAcceptorCommandHandler;
   private final StorageCommandHandler storageCommandHandler;
+  private final HandpayCommandHandler handpayCommandHandler;
 
   public MasterCommandHandler(final SmartEgmCommandHandlerSource source, final SmartEgmConfig config) {
     this.source = source;
@@ -45,6 +47,7 @@ public class MasterCommandHandler {
     this.gamePlayCommandHandler = register(createGamePlayCommandHandler(source));
     this.noteAcceptorCommandHandler = register(createNoteAcceptorCommandHandler(source));
     this.storageCommandHandler = register(new StorageCommandHandler(source));
+    this.handpayCommandHandler = register(new HandpayCommandHandler(source));
   }
 
   protected VoucherCommandHandler createVoucherCommandHandler(final SmartEgmCommandHandlerSource theSource) {
@@ -146,5 +149,9 @@ public class MasterCommandHandler {
 
   public StorageCommandHandler getStorageCommandHandler() {
     return storageCommandHandler;
+  }
+
+  public HandpayCommandHandler getHandpayCommandHandler() {
+    return handpayCommandHandler;
   }
 }

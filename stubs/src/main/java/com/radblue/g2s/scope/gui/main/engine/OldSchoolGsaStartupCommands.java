@@ -24,7 +24,7 @@ public class OldSchoolGsaStartupCommands {
       "download.getDownloadProfile", "download.getDownloadStatus", "download.getPackageList",
       "download.getSupportedProtocols",
       "eventHandler.getEventHandlerProfile", "eventHandler.getSupportedEvents",
-      "gamePlay.getGamePlayProfile", "gamePlay.getGamePlayStatus",
+      "gamePlay.getGamePlayProfile", "gamePlay.getGamePlayStatus", "gamePlay.getGameDenoms",
       "gat.getGatProfile",
       "handpay.getHandpayProfile", "handpay.getHandpayStatus",
       "hardware.getHardwareStatus", "hardware.getHardwareDevices",

@@ -4,7 +4,12 @@ package com.radblue.g2s.egm.datamodel.engine.egm.handlers;
 import com.radblue.g2s.egm.datamodel.engine.egm.GameApi;
 import com.radblue.g2s.egm.datamodel.engine.egm.SmartEgmCommandHandlerSource;
 import com.radblue.g2s.egm.datamodel.engine.egm.handlers.gameplay.simple.CentralGameLinkage;
+import com.radblue.g2s.egm.datamodel.engine.transport.destination.G2sCommandDestinationImpl;
+import com.radblue.gsa.g2s.commands.ResponseAdapter;
+import com.radblue.gsa.g2s.commands.gameplay.GamePlayGameDenomList;
+import com.radblue.gsa.g2s.commands.gameplay.GamePlayGetGameDenoms;
 import com.radblue.gsa.g2s.core.enums.DeviceClass;
+import com.radblue.gsa.g2s.core.messages.G2sMessage;
 import com.radblue.gsa.g2s.core.types.DeviceId;
 import com.radblue.gsa.g2s.core.types.G2sDenomId;
 import com.radblue.gsa.g2s.datamodel.bindings.G2sGameDenom;
@@ -13,7 +18,8 @@ import com.radblue.gsa.g2s.devices.CentralDevice;
 import com.radblue.gsa.g2s.devices.GamePlayDevice;
 
 /**
- * The player's games. {@link #playCentralGame} plays one centrally determined game through the
+ * Host command gamePlay.getGameDenoms, answered with gameDenomList: every denomination of the device and whether it is
+ * active. The player's games. {@link #playCentralGame} plays one centrally determined game through the
  * {@link CentralGameLinkage} made by the hook {@link #createCentralOutcomeLinkage} (on first use).
  */
 public class GamePlayCommandHandler extends SmartEgmCommandHandler {
@@ -21,6 +27,19 @@ public class GamePlayCommandHandler extends SmartEgmCommandHandler {
 
   public GamePlayCommandHandler(final SmartEgmCommandHandlerSource source) {
     super(source, DeviceClass.GAME_PLAY);
+  }
+
+  public void gamePlayGetGameDenoms(final G2sMessage message) {
+    final GamePlayGetGameDenoms command = new GamePlayGetGameDenoms(message);
+    command.validateRequest();
+    final GamePlayDevice device = getDeviceManager().getDevice(GamePlayDevice.class, command.getDeviceId());
+    if (!sanityChecks(message, command, device)) {
+      return;
+    }
+    infof("The host is asking for our denominations [device=%s]", device.toDisplayable());
+    final G2sCommandDestinationImpl destination = getDestination(message);
+    transmitCommand(destination, new GamePlayGameDenomList(getSchemaVersion(), new ResponseAdapter(command),
+        destination, device, device.getGameDenoms()));
   }
 
   /** Hook: the linkage that runs central plays. */
