@@ -18,10 +18,10 @@ import uber.prime.types.XmlContent;
 import uber.prime.utils.W3CUtils;
 
 /**
- * A command kept as its command element (received, or built by the sender and handed in): read it with {@link #getAttributeText(String)} or the
- * inherited getAttribute(tag, getCommandNode(), name, def); encoding writes the class and command elements in the
- * namespaces they came in and copies the command element's attributes and children unchanged. The device class is
- * the one of the class element name.
+ * A command kept as its command element (received, or built by the sender and handed in): read it with
+ * {@link #getAttributeText(String)} or the inherited getAttribute(tag, getCommandNode(), name, def); encoding writes
+ * the class and command elements in the namespaces they came in and copies the command element's attributes and
+ * children unchanged. The device class is the one of the class element name.
  */
 public abstract class G2sGenericCommand extends AbstractG2SCommand
 {

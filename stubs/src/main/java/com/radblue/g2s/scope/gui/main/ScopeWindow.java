@@ -314,7 +314,8 @@ public class ScopeWindow extends JFrame {
    * The panel of a command registered without one. A command class with a (device, CommandParams) constructor shows
    * one field per editable getter carrying an AnnotationPresentation (a check box for a boolean, else a text field),
    * labelled with its name and seeded with its default value; Send builds the command through that constructor with
-   * the entered values (an empty field leaves the constructor's fallback). Any other command is built from the device, as the start does.
+   * the entered values (an empty field leaves the constructor's fallback). Any other command is built from the
+   * device, as the start does.
    */
   static final class GenericCommandPanel extends CommandTilePanel {
     private static final long serialVersionUID = 1L;

@@ -35,7 +35,8 @@ public class HandpayHandpayKeyedOff extends G2sGenericCommand implements EgmResp
 
   private static Element content(final G2SSchemaVersion schemaVersion, final HandpaySetRemoteKeyOff keyOff)
   {
-    final Element keyedOff = G2sDomBuilder.createElement(schemaVersion, "base", W3CUtils.newDocument(), "handpayKeyedOff");
+    final Element keyedOff =
+        G2sDomBuilder.createElement(schemaVersion, "base", W3CUtils.newDocument(), "handpayKeyedOff");
     G2sDomBuilder.attachAttribute(schemaVersion, "base", keyedOff, "transactionId", keyOff.getTransactionId());
     G2sDomBuilder.attachAttribute(schemaVersion, "base", keyedOff, "keyOffType", keyOff.getKeyOffType());
     G2sDomBuilder.attachAttribute(schemaVersion, "base", keyedOff, "keyOffCashableAmt", keyOff.getKeyOffCashableAmt());

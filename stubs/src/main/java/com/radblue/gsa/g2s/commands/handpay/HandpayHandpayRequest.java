@@ -36,7 +36,8 @@ public class HandpayHandpayRequest extends G2sGenericCommand implements EgmReque
   private static Element content(final G2SSchemaVersion schemaVersion, final long transactionId,
       final G2sMeterValue cashableAmt, final G2sMeterValue promoAmt, final G2sMeterValue nonCashAmt)
   {
-    final Element request = G2sDomBuilder.createElement(schemaVersion, "base", W3CUtils.newDocument(), "handpayRequest");
+    final Element request =
+        G2sDomBuilder.createElement(schemaVersion, "base", W3CUtils.newDocument(), "handpayRequest");
     G2sDomBuilder.attachAttribute(schemaVersion, "base", request, "transactionId", transactionId);
     G2sDomBuilder.attachAttribute(schemaVersion, "base", request, "cashableAmt", cashableAmt);
     G2sDomBuilder.attachAttribute(schemaVersion, "base", request, "promoAmt", promoAmt);

@@ -62,7 +62,8 @@ public class HandpayCommandHandler extends SmartEgmCommandHandler {
       return;
     }
     if (!pending.remove(command.getTransactionId())) {
-      transmitError(command, device, "G2S_JPX001", "No Pending Handpay [transactionId=" + command.getTransactionId() + "]");
+      transmitError(command, device, "G2S_JPX001",
+          "No Pending Handpay [transactionId=" + command.getTransactionId() + "]");
       return;
     }
     infof("The host keyed off handpay %d (%s)", command.getTransactionId(), command.getKeyOffType());
