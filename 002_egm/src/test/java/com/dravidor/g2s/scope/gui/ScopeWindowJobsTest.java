@@ -144,6 +144,7 @@ public class ScopeWindowJobsTest {
 
   private static void send(final CommandTilePanel panel) throws Exception {
     onEdt(panel::send);
+    window.getLastResult();
     assertTrue(egm.flush(10000));
   }
 
@@ -353,6 +354,8 @@ public class ScopeWindowJobsTest {
       return null;
     });
     send(authorize);
+    assertEquals(String.valueOf(window.getLastResult().getErrorText()), "cabinet.masterResetStatus",
+        window.getLastResult().isError() ? null : window.getLastResult().getResponse().getSummary());
     await("the authorized reset zeroes both meters", () -> egmMeter() == 0 && hostMeter() == 0);
 
     run("coins 2");
@@ -387,6 +390,8 @@ public class ScopeWindowJobsTest {
     assertTrue(row.isGamePlayDeviceEnabled());
     assertEquals(3, row.getSelectedDenomsAsIds().size());
     send(panel);
+    assertEquals(String.valueOf(window.getLastResult().getErrorText()), "gameConfig.gameChangeStatus",
+        window.getLastResult().isError() ? null : window.getLastResult().getResponse().getSummary());
     await("the EGM applies change 95", () -> {
       for (final GtkGameConfigGameChangeLogEntry entry : logs(egm).getGameChangeLog().getAll()) {
         if (entry.getGameChangeId() == 95 && entry.getChangeStatus() == G2sChangeStatus.APPLIED) {

@@ -481,8 +481,13 @@ public class SmartEgmJobsTest {
     // a timed-out change is not applied, and a queued change can be cancelled
     send(gameChange(3, Collections.emptyList(), new G2sAuthorizeItemImpl(HostId.getInstance(1), inMillis(1500),
         TimeoutAction.ABORT)));
-    send(gameChange(4, Collections.emptyList()));
-    send(new GameConfigCancelGameChange(gameConfig, 0, 4));
+    // change 4 is answered only once change 3 is done, its cancel by a status of its own: neither waits for that
+    final GameConfigSetGameChange queued = gameChange(4, Collections.emptyList());
+    queued.setTimeToLive(300);
+    send(queued);
+    final GameConfigCancelGameChange cancel = new GameConfigCancelGameChange(gameConfig, 0, 4);
+    cancel.setTimeToLive(300);
+    send(cancel);
     await("change 3 times out", () -> gameChangeEntry(3) != null
         && gameChangeEntry(3).getChangeStatus() == G2sChangeStatus.ERROR);
     assertEquals(GTKGameConfigChangeException.HOST_AUTHORIZATION_TIMEOUT, gameChangeEntry(3).getChangeException());

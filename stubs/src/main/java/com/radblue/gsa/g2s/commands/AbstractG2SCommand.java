@@ -98,7 +98,10 @@ public abstract class AbstractG2SCommand implements G2sCommand
     this(null, null, null, device, className, commandName, thirdPartyClass, params);
   }
 
-  /** Builds an outbound command; schemaVersion/source/destination may be null (the device's schema is used). */
+  /**
+   * Builds an outbound command; schemaVersion/source/destination may be null (the device's schema is used). A
+   * ResponseAdapter source makes it the response to that request: its sessionId and sessionType G2S_response.
+   */
   protected AbstractG2SCommand(final G2SSchemaVersion schemaVersion, final G2sCommandSource source,
       final G2sCommandDestination destination, final G2sCommandDevice device, final String className,
       final String commandName, final boolean thirdPartyClass)
@@ -123,8 +126,10 @@ public abstract class AbstractG2SCommand implements G2sCommand
     this.xmlContent = null;
     this.decodedDeviceId = null;
     this.commandId = COMMAND_IDS.incrementAndGet();
-    this.sessionId = this.commandId;
-    this.sessionType = null;
+    final G2sCommand request = source instanceof ResponseAdapter ? ((ResponseAdapter) source).getRequest() : null;
+    this.sessionId =
+        request instanceof AbstractG2SCommand ? ((AbstractG2SCommand) request).getSessionId() : this.commandId;
+    this.sessionType = request != null ? SESSION_RESPONSE : null;
     this.timeToLive = DEFAULT_TIME_TO_LIVE;
     this.dateTime = DateUtil.newInstance();
     this.hostId = null;

@@ -10,6 +10,7 @@ import com.radblue.gsa.g2s.transport.types.ResponseAPICallResult2;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Locale;
+import java.util.function.Supplier;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -98,16 +99,22 @@ public final class G2sMessages {
 
   /**
    * Sends a request and decodes the answer as the expected response type (an abstract type: the command class the
-   * answer names): an error answer, an empty answer, an answer of another type, or a failed delivery gives an error
-   * result.
+   * answer names). When the reply is the empty receipt, the answer is the response that laterResponse gives: the one
+   * sent on its own message, or null when none came within the request's timeToLive. An error answer, no answer, an
+   * answer of another type, or a failed delivery gives an error result.
    */
   public static <R> ResponseAPICallResult2<R> request(final G2SSchemaVersion schema, final G2sCommsManager comms,
-      final String hostId, final String egmId, final AbstractG2SCommand request, final Class<R> responseType) {
-    final String answer;
+      final String hostId, final String egmId, final AbstractG2SCommand request, final Class<R> responseType,
+      final Supplier<String> laterResponse) {
+    String answer;
     try {
       answer = comms.send(request.toXml(hostId, egmId));
     } catch (final Exception e) {
       return ResponseAPICallResult2.error("G2S_MSX999", "Delivery failed: " + e.getMessage());
+    }
+    final String later = classElement(answer) == null ? laterResponse.get() : null;
+    if (later != null) {
+      answer = later;
     }
     final Element classElement = classElement(answer);
     if (classElement == null) {

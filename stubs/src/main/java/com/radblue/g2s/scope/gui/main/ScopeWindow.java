@@ -29,6 +29,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.DefaultListModel;
@@ -71,7 +75,12 @@ public class ScopeWindow extends JFrame {
   private final transient DataModelViewerSpike dataModelViewer;
   private final DefaultTableModel dmvModel = new DefaultTableModel(new Object[] {"Notation", "Object"}, 0);
   private transient CommandTilePanel openPanel;
-  private transient volatile ResponseAPICallResult2<AbstractG2SCommand> lastResult;
+  private transient volatile Future<ResponseAPICallResult2<AbstractG2SCommand>> lastResult;
+  private final transient ExecutorService sends = Executors.newCachedThreadPool(runnable -> {
+    final Thread thread = new Thread(runnable, "scope-send");
+    thread.setDaemon(true);
+    return thread;
+  });
 
   public ScopeWindow(final ScopeMain scope) {
     super("Scope: " + scope.getRegistry());
@@ -259,18 +268,21 @@ public class ScopeWindow extends JFrame {
     return (CommandTilePanel) ClassUtil.newInstance(panelClass, device);
   }
 
-  /** Sends to the EGM; the answer (or error) shows in the status line and is kept. */
+  /** Sends to the EGM off the window's thread; the answer (or error) shows in the status line and is kept. */
   private void send(final CoreSmartHostEgm egm, final AbstractG2SCommand command) {
-    final ResponseAPICallResult2<AbstractG2SCommand> result = egm.sendRequest(command, AbstractG2SCommand.class);
-    lastResult = result;
-    final String text = command.getSummary() + ": " + (result.isError() ? "error " + result.getErrorCode() + " "
-        + result.getErrorText() : result.getResponse().getSummary());
-    SwingUtilities.invokeLater(() -> status.setText(text));
+    lastResult = sends.submit(() -> {
+      final ResponseAPICallResult2<AbstractG2SCommand> result = egm.sendRequest(command, AbstractG2SCommand.class);
+      final String text = command.getSummary() + ": " + (result.isError() ? "error " + result.getErrorCode() + " "
+          + result.getErrorText() : result.getResponse().getSummary());
+      SwingUtilities.invokeLater(() -> status.setText(text));
+      return result;
+    });
   }
 
-  /** The EGM's answer to the last command a panel sent. */
-  public ResponseAPICallResult2<AbstractG2SCommand> getLastResult() {
-    return lastResult;
+  /** The EGM's answer to the last command a panel sent, once it has come. */
+  public ResponseAPICallResult2<AbstractG2SCommand> getLastResult() throws InterruptedException, ExecutionException {
+    final Future<ResponseAPICallResult2<AbstractG2SCommand>> result = lastResult;
+    return result == null ? null : result.get();
   }
 
   /** The tile of the floor cell with this title. */

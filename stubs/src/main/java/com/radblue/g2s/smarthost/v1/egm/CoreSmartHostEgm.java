@@ -28,13 +28,18 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.BiConsumer;
 
 import uber.prime.logger.ModernLogger;
 import uber.prime.utils.ClassUtil;
+import uber.prime.utils.W3CUtils;
 
 /**
  * Creates the configured algorithms for the EGM (constructor, init, registerCommandHandlers, handler start) and, once
@@ -52,6 +57,7 @@ public class CoreSmartHostEgm implements G2sCommandDispatcher.DispatcherDeviceSo
   private final List<HostAlgorithmCommandHandlerSkeleton<?>> handlers = new CopyOnWriteArrayList<>();
   private final List<BiConsumer<AbstractDevice, AbstractG2SCommand>> commandListeners = new CopyOnWriteArrayList<>();
   private final Map<AbstractG2SCommand, String> answers = new IdentityHashMap<>();
+  private final Map<Long, CompletableFuture<String>> waitingRequests = new ConcurrentHashMap<>();
   private final CountDownLatch online = new CountDownLatch(1);
   private volatile G2sCommsManager comms = new G2sCommsManager("http://localhost/unknown");
   private volatile boolean startupSucceeded;
@@ -217,8 +223,19 @@ public class CoreSmartHostEgm implements G2sCommandDispatcher.DispatcherDeviceSo
     return result;
   }
 
-  /** Hands a received command to its handler and returns the reply document. */
+  /**
+   * Hands a received command to its handler and returns the reply document. A response with the sessionId of a
+   * request that waits for its answer is handed to that request instead; its reply is the empty receipt.
+   */
   public String dispatch(final G2sMessage message) {
+    final org.w3c.dom.Element classNode = message.getClassNode();
+    final CompletableFuture<String> waiting =
+        AbstractG2SCommand.SESSION_RESPONSE.equals(W3CUtils.getAttribute(classNode, "sessionType"))
+            ? waitingRequests.get(W3CUtils.getAttribute(classNode, "sessionId", -1L)) : null;
+    if (waiting != null) {
+      waiting.complete(G2sMessage.wrap(getSchemaVersion(), message.getHostId(), message.getEgmId(), classNode));
+      return G2sMessages.emptyMessage(getSchemaVersion(), hostIdText(), egmId.getEgmId());
+    }
     final AbstractG2SCommand command = G2sMessages.decode(message);
     if (command == null) {
       logger.warnf("No command class for %s", message.getQualifiedCommandName());
@@ -278,15 +295,36 @@ public class CoreSmartHostEgm implements G2sCommandDispatcher.DispatcherDeviceSo
     }
   }
 
-  /** Sends a request to the EGM and decodes its answer. */
+  /**
+   * Sends a request to the EGM and decodes its answer: the HTTP reply, or, when that is the empty receipt, the
+   * response the EGM sends on its own message within the request's timeToLive.
+   */
   public <R> ResponseAPICallResult2<R> sendRequest(final AbstractG2SCommand request, final Class<R> responseType) {
-    final ResponseAPICallResult2<R> result =
-        G2sMessages.request(getSchemaVersion(), comms, hostIdText(), egmId.getEgmId(), request, responseType);
+    final CompletableFuture<String> later = new CompletableFuture<>();
+    waitingRequests.put(request.getSessionId(), later);
+    final ResponseAPICallResult2<R> result;
+    try {
+      result = G2sMessages.request(getSchemaVersion(), comms, hostIdText(), egmId.getEgmId(), request, responseType,
+          () -> awaitResponse(later, request.getTimeToLive()));
+    } finally {
+      waitingRequests.remove(request.getSessionId(), later);
+    }
     if (!result.isError() && result.getResponse() instanceof AbstractG2SCommand) {
       final AbstractG2SCommand response = (AbstractG2SCommand) result.getResponse();
       commandSeen(deviceOf(response), response);
     }
     return result;
+  }
+
+  private static String awaitResponse(final CompletableFuture<String> response, final long timeToLive) {
+    try {
+      return response.get(timeToLive, TimeUnit.MILLISECONDS);
+    } catch (final InterruptedException e) {
+      Thread.currentThread().interrupt();
+      return null;
+    } catch (final ExecutionException | TimeoutException e) {
+      return null;
+    }
   }
 
   private String hostIdText() {
