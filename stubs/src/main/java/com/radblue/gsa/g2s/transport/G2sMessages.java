@@ -112,11 +112,12 @@ public final class G2sMessages {
     } catch (final Exception e) {
       return ResponseAPICallResult2.error("G2S_MSX999", "Delivery failed: " + e.getMessage());
     }
-    final String later = classElement(answer) == null ? laterResponse.get() : null;
+    Element classElement = classElement(answer);
+    final String later = classElement == null ? laterResponse.get() : null;
     if (later != null) {
       answer = later;
+      classElement = classElement(answer);
     }
-    final Element classElement = classElement(answer);
     if (classElement == null) {
       return ResponseAPICallResult2.error("G2S_MSX998", "No response to " + request.getSummary());
     }
