@@ -131,7 +131,7 @@ public class GTKGameConfigGameChangeLogEntryImpl extends GtkGameConfigGameChange
     @Override
     public boolean isAuthorizationDone()
     {
-        return this.changeStatus.isTerminal();
+        return this.isAuthorized();
     }
 
     @Override
