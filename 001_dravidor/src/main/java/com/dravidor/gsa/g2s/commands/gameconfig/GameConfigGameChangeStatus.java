@@ -151,7 +151,8 @@ public class GameConfigGameChangeStatus extends GameConfigCommand implements Egm
 
             GtkGameChangeGameChangeStatus status2 = (GtkGameChangeGameChangeStatus) obj;
 
-            return this.configurationId == status2.getConfigurationId();
+            return this.transactionId == status2.getTransactionId()
+                    && this.gameChangeId == status2.getGameChangeId();
         }
 
         @Override
@@ -251,7 +252,8 @@ public class GameConfigGameChangeStatus extends GameConfigCommand implements Egm
         {
             int retval = 17;
 
-            retval = (retval * 37) + HashUtil.calculate(configurationId);
+            retval = (retval * 37) + HashUtil.calculate(transactionId);
+            retval = (retval * 37) + HashUtil.calculate(gameChangeId);
 
             return retval;
         }
