@@ -174,7 +174,7 @@ public final class GTKGameConfigDevice extends AbstractDevice
     {
         // The device id is taken from rootElement before the base device is built, since the base
         // constructor needs it.
-        super (schemaVersion, logger, GTKDeviceClass.GTK_GAME_CONFIG, getDeviceId(rootElement), host, "xxx");
+        super (schemaVersion, logger, GTKDeviceClass.GTK_GAME_CONFIG, getDeviceId(rootElement), host, EVENT_GTK_GCE003);
 
         Validate.isTrue (schemaVersion.isVendor("GTK"));
 
