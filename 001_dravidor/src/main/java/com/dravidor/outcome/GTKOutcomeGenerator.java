@@ -166,8 +166,13 @@ public class GTKOutcomeGenerator extends OutcomeGeneratorSkeleton {
             PresentationData hostPresentationData);
 
     private void initialize() {
-        initOutcomeGenerator(genConfigId, themeId, payTableId,
+        final int result = initOutcomeGenerator(genConfigId, themeId, payTableId,
                 initialInstanceState);
+        if (result != 0) {
+            LoggerFacade.errorf("Could not initialise outcome generator %s/%s [code=%d]",
+                    themeId, payTableId, result);
+            throw new ExceptionInInitializerError();
+        }
     }
 
     private native int initOutcomeGenerator(int genConfigId, String themeId,
