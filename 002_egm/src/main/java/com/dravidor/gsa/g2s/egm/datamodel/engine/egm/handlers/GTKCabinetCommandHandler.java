@@ -187,6 +187,8 @@ public final class GTKCabinetCommandHandler extends CabinetCommandHandler {
 		final CabinetGetCashableCreditMeterAmt newCommand = new CabinetGetCashableCreditMeterAmt(getSchemaVersion(), device.getHost(),
 				destination, device);
 
+		// discard any permit left by a response that arrived after an earlier wait ended
+		cashableCreditMeterLock.drainPermits();
 		transmitCommand(destination, newCommand);
 
 		// wait for the host's response to release the lock
