@@ -311,6 +311,17 @@ public class SmartEgmJobsTest {
         hostDevice(DeviceClass.COIN_ACCEPTOR)), CoinAcceptorCoinsAcceptedStatus.class);
     assertEquals(coinLog.getLastSequence(), status.getLogStatus().getLastSequence());
     assertEquals(coinLog.getTotalEntries(), status.getLogStatus().getTotalEntries());
+
+    // Three coins that together would take the credit meter past its maximum are refused, though one would fit.
+    final G2sMeterValue maxCreditMeter = cabinet().getProfile().getMaxCreditMeter();
+    cabinet().getProfile().setMaxCreditMeter(G2sMeterValue.getInstance(cabinet().getCreditMeter().getValue() + 50000));
+    try {
+      final long full = egmMeter();
+      assertTrue(run("coins 3").isError());
+      assertEquals(full, egmMeter());
+    } finally {
+      cabinet().getProfile().setMaxCreditMeter(maxCreditMeter);
+    }
   }
 
   @Test

@@ -188,9 +188,9 @@ public class GTKCoinAcceptorCommandHandler extends CoinAcceptorCommandHandler
          return new GameApi.ApiResult(true, "The coin is disabled.  It cannot be accepted.  It will be returned to the player.");
       }
       
-      // Only one coin's value is added for this test, whatever coinCount is. With a credit of 95,
-      // a maximum of 100 and a 5 coin, the insert passes for any count.
-      if (cabinetDevice.getCreditMeter().addTo(coin.getBaseCashableAmount()).greaterThan(cabinetDevice.getProfile().getMaxCreditMeter()))
+      // The value of all coinCount coins is added for this test. With a credit of 95,
+      // a maximum of 100 and a 5 coin, only a count of 0 or 1 passes.
+      if (cabinetDevice.getCreditMeter().addTo(coin.getBaseCashableAmount().multiplyBy(coinCount)).greaterThan(cabinetDevice.getProfile().getMaxCreditMeter()))
       {
          warnf("The Coin would cause the credit meter to exceed the maximum credit limit.  It will be returned to player.  [credit-meter=%s, maxCreditMeter=%s, coin=%s]", cabinetDevice.getCreditMeter(), cabinetDevice.getProfile().getMaxCreditMeter().toDisplayable(), coin.getBaseCashableAmount().toDisplayable());
          generateEvent(device, "G2S_CAE106");
