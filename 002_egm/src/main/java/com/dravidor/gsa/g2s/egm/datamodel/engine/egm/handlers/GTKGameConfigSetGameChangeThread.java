@@ -312,7 +312,7 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
     final GtkGameConfigGameChangeLogEntry logEntry = sendGameChangeStatus(entry);
     processApplyCondition(entry, logEntry);
     waitForAuthorization(entry, logEntry);
-    if (logEntry.isDone()) {
+    if (logEntry.isDone() || ! isRunning()) {
       return;
     }
     // If authorization failed, the log entry was already set to ERROR in waitForAuthorization, so
