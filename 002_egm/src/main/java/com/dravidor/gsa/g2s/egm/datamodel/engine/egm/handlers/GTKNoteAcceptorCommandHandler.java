@@ -426,6 +426,7 @@ public final class GTKNoteAcceptorCommandHandler extends NoteAcceptorCommandHand
 
          // Reset so we can detect a second one
          GTKNoteAcceptorCommandHandler.this.setAuthorizeNote(null);
+         GTKNoteAcceptorCommandHandler.this.authorizeNoteSemaphore.drainPermits();
 
          // Let's attempt to redeem the note
          infof("Attempt to Redeem the Note");
@@ -562,6 +563,7 @@ public final class GTKNoteAcceptorCommandHandler extends NoteAcceptorCommandHand
       {
          // reset so we can detect a second one
          setCommitNoteAck(null);
+         GTKNoteAcceptorCommandHandler.this.commitNoteAckSemaphore.drainPermits();
 
          // send Host commit note
          final NoteAcceptorCommitNote newCommand2 = new NoteAcceptorCommitNote(
