@@ -79,7 +79,7 @@ import uber.prime.utils.DateUtil;
 import uber.prime.utils.W3CUtils;
 
 /**
- * The Scope engine jobs of issue 6: the Scope as ScopeMain starts it from the shipped settings (001_dravidor/config)
+ * The Scope engine jobs: the Scope as ScopeMain starts it from the shipped settings (001_dravidor/config)
  * and the SmartEGM as SmartEgmMain starts it from its shipped config, on loopback. Before the EGM comes online its
  * game-config profile and status get values the Scope's devices do not start with, so the startup list visibly
  * carries them into the Scope's data model.

@@ -71,7 +71,7 @@ import org.junit.runners.MethodSorters;
 import uber.prime.utils.ClassUtil;
 import uber.prime.utils.W3CUtils;
 
-/** The Scope's screens (issues 7 and 10) under a display: ScopeMain with its window and the shipped SmartEGM on loopback. */
+/** The Scope's screens under a display: ScopeMain with its window and the shipped SmartEGM on loopback. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ScopeWindowJobsTest {
   private static final EgmId EGM_ID = EgmId.getInstance("GTK_EGM1");

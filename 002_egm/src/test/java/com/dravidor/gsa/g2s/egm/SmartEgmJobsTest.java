@@ -84,7 +84,7 @@ import uber.prime.utils.ClassUtil;
 import uber.prime.utils.DateUtil;
 
 /**
- * The EGM jobs of issue 5, with the SmartHost (from its shipped config) and the EGM (SmartEgmMain's way, from the
+ * The EGM jobs, with the SmartHost (from its shipped config) and the EGM (SmartEgmMain's way, from the
  * shipped config) on loopback: the player's actions go through the EGM's console, the host's commands through the
  * project's command classes, and each test checks both ends. The @Before puts the two meters in step again and
  * enables the cabinet, so a test that breaks them does not spill into the next.
