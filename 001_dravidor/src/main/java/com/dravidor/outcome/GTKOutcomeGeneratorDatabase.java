@@ -44,10 +44,10 @@ public class GTKOutcomeGeneratorDatabase {
 		
         public GTKOutcomeGeneratorRecord(final Element root) {
 			
-            String ti = "";
-            String pi = "";
-            long di = 0;
-            String df = "";
+            String theme = "";
+            String payTable = "";
+            long denom = 0;
+            String dllFile = "";
 					
             // Other attributes are ignored and missing ones stay "" or 0; a non-numeric denomId
             // throws NumberFormatException, which ends the reload, and records added before it
@@ -55,18 +55,18 @@ public class GTKOutcomeGeneratorDatabase {
             for (final Attr attr : W3CUtils.toAttributeIterator(root)) {
 				
                 if ("themeId".equals(attr.getName())) {
-                    ti = attr.getValue().trim();
+                    theme = attr.getValue().trim();
                 } else if ("payTableId".equals(attr.getName())) {
-                    pi = attr.getValue().trim();
+                    payTable = attr.getValue().trim();
                 } else if ("denomId".equals(attr.getName())) {
-                    di = Long.parseLong(attr.getValue().trim());
+                    denom = Long.parseLong(attr.getValue().trim());
                 } else if ("dllFileName".equals(attr.getName())) {
-                    df = attr.getValue().trim();
+                    dllFile = attr.getValue().trim();
                 }
             }
 			
-            configKey = new GenConfigKey(ti, pi, di);
-            dllFileName = df;
+            configKey = new GenConfigKey(theme, payTable, denom);
+            dllFileName = dllFile;
         }
 
         GTKOutcomeGeneratorRecord(final String theme, final String payTable,

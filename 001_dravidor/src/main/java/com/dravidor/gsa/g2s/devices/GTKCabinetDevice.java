@@ -83,8 +83,8 @@ public class GTKCabinetDevice extends CabinetDevice {
 	 * GTK_CBE0xx events in place.
 	 */
 	public GTKCabinetDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final DeviceId deviceId,
-			final Host host, final CabinetDeviceInitializer generator) {
-		super(schemaVersion, logger, deviceId, host, generator);
+			final Host host, final CabinetDeviceInitializer initializer) {
+		super(schemaVersion, logger, deviceId, host, initializer);
 		Validate.isTrue(schemaVersion.isVendor("GTK"));
 		addEvents();
 		copyRadBlueItemToThirdPartyItem();

@@ -465,12 +465,12 @@ public final class GTKGameConfigDevice extends AbstractDevice
     {
         // Default of 30000 ms, or 30 seconds, applies to both timers.
         private static final int  DEFAULT_NO_RESPONSE_TIMER = 30000;
-        private static final int  DEFAULT_TIME_TO_LIVE2     = 30000;
+        private static final int  DEFAULT_TIME_TO_LIVE      = 30000;
 
         // Limits: the no-response timer runs from 0 to 999999 ms (about 16.7 minutes), and time to
         // live runs from 0 to 999999999 ms (about 11.6 days).
-        private static final int  MAX_VALUE1 = 999999;
-        private static final int  MAX_VALUE2 = 999999999;
+        private static final int  MAX_NO_RESPONSE_TIMER = 999999;
+        private static final int  MAX_TIME_TO_LIVE = 999999999;
 
         ProtocolParameters()
         {
@@ -496,7 +496,7 @@ public final class GTKGameConfigDevice extends AbstractDevice
                 paramName        = "No Response Timer",
                 paramHelp        = "Time to live value for gameChangeStatusAck (in milliseconds)",
                 minValue         = 0,
-                maxValue         = MAX_VALUE1,
+                maxValue         = MAX_NO_RESPONSE_TIMER,
                 defaultValue     = DEFAULT_NO_RESPONSE_TIMER
         )
         @ClassUtil.InvokedByReflection
@@ -510,8 +510,8 @@ public final class GTKGameConfigDevice extends AbstractDevice
                 paramName        = "Time to Live",
                 paramHelp        = "Time to live value for requests (in milliseconds)",
                 minValue         = 0,
-                maxValue         = MAX_VALUE2,
-                defaultValue     = DEFAULT_TIME_TO_LIVE2
+                maxValue         = MAX_TIME_TO_LIVE,
+                defaultValue     = DEFAULT_TIME_TO_LIVE
         )
         @ClassUtil.InvokedByReflection
         public long getTimeToLive()

@@ -55,7 +55,7 @@ public class GtkCentralLogEntryImpl
 		/**
 		 * Final and set to ZERO, so this outcome never reports a nonzero host cashable amount.
 		 */
-		private final G2sMeterValue hashCashableAmount = G2sMeterValue.ZERO;
+		private final G2sMeterValue hostCashableAmount = G2sMeterValue.ZERO;
 		
 		public GtkCentralOutcomeImpl() {
 			// Hands the enclosing entry to the base so the outcome knows which entry owns it.
@@ -64,7 +64,7 @@ public class GtkCentralLogEntryImpl
 
 		@Override
 		public G2sMeterValue getHostCashableAmount() {
-			return hashCashableAmount;
+			return hostCashableAmount;
 		}
 
 		@Override

@@ -52,9 +52,9 @@ public interface GtkNoteAcceptorDeviceLogEntry extends NoteAcceptorDeviceLogEntr
 
 	/**
 	 * @param noteState
-	 * @param entityCashableOutput
+	 * @param hostCashableAmount
 	 */
-	void update2(GTKNoteState noteState, G2sMeterValue entityCashableOutput);
+	void update2(GTKNoteState noteState, G2sMeterValue hostCashableAmount);
 
 	/**
 	 * @param hostNoteAction
