@@ -17,27 +17,27 @@ import uber.prime.logger.ModernLogger;
  */
 public class GTKNoteDispenserDevice extends NoteDispenserDevice {
 
-    public GTKNoteDispenserDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final DeviceId deviceId, final Host eventHandler) {
-        super(schemaVersion, logEventService, deviceId, eventHandler);
+    public GTKNoteDispenserDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final DeviceId deviceId, final Host host) {
+        super(schemaVersion, logger, deviceId, host);
         // Throws IllegalArgumentException for a non-GTK schema, after the superclass constructor
         // has run.
         Validate.isTrue(schemaVersion.isVendor("GTK"));
     }
 
-    public GTKNoteDispenserDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final G2sDeviceDescriptor descriptor, final Host host) {
-        this(schemaVersion, logEventService, descriptor.getDeviceIdentifier().getDeviceId(), host);
+    public GTKNoteDispenserDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final G2sDeviceDescriptor descriptor, final Host host) {
+        this(schemaVersion, logger, descriptor.getDeviceIdentifier().getDeviceId(), host);
         // This runs only after the chained constructor's vendor check has passed.
         copyFromDescriptor(descriptor);
     }
 
-    public GTKNoteDispenserDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final Host eventHandler, final Element element) {
-        super(schemaVersion, logEventService, eventHandler, element);
+    public GTKNoteDispenserDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final Host host, final Element element) {
+        super(schemaVersion, logger, host, element);
         Validate.isTrue(schemaVersion.isVendor("GTK"));
     }
 
     @Override
-    public void configure(final Element element, final String hostId) throws G2SMessageValidationException {
-        super.configure(element, hostId);
+    public void configure(final Element element, final String egmUrl) throws G2SMessageValidationException {
+        super.configure(element, egmUrl);
     }
 
 }

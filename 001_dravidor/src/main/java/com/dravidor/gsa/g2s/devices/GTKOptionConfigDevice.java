@@ -18,31 +18,31 @@ import uber.prime.logger.ModernLogger;
  */
 public class GTKOptionConfigDevice extends OptionConfigDevice {
 
-    public GTKOptionConfigDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final DeviceId deviceId, final Host eventHandler) {
-        super(schemaVersion, logEventService, deviceId, eventHandler);
+    public GTKOptionConfigDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final DeviceId deviceId, final Host host) {
+        super(schemaVersion, logger, deviceId, host);
         // Rejects a non-GTK schema with IllegalArgumentException once the base device is built.
         Validate.isTrue(schemaVersion.isVendor("GTK"));
     }
 
-    public GTKOptionConfigDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final G2sDeviceDescriptor descriptor, final Host host) {
-        this(schemaVersion, logEventService, descriptor.getDeviceIdentifier().getDeviceId(), host);
+    public GTKOptionConfigDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final G2sDeviceDescriptor descriptor, final Host host) {
+        this(schemaVersion, logger, descriptor.getDeviceIdentifier().getDeviceId(), host);
         // Descriptor state is copied only after the chained vendor check passes.
         copyFromDescriptor(descriptor);
     }
 
-    public GTKOptionConfigDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final Host eventHandler) {
+    public GTKOptionConfigDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final Host host) {
         // The device ID is taken from the host's ID.
-        this(schemaVersion, logEventService, DeviceId.getInstance(eventHandler.getHostId()), eventHandler);
+        this(schemaVersion, logger, DeviceId.getInstance(host.getHostId()), host);
     }
 
-    public GTKOptionConfigDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final Host eventHandler, final G2sDeviceDescriptor descriptor) {
-        super(schemaVersion, logEventService, eventHandler, descriptor);
+    public GTKOptionConfigDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final Host host, final G2sDeviceDescriptor descriptor) {
+        super(schemaVersion, logger, host, descriptor);
         Validate.isTrue(schemaVersion.isVendor("GTK"));
     }
 
     @Override
-    public void configure(final Element element, final String hostId) throws G2SMessageValidationException {
-        super.configure(element, hostId);
+    public void configure(final Element element, final String egmUrl) throws G2SMessageValidationException {
+        super.configure(element, egmUrl);
     }
 
     @Override

@@ -17,25 +17,25 @@ import uber.prime.logger.ModernLogger;
  */
 public class GTKProgressiveDevice extends ProgressiveDevice {
 
-    public GTKProgressiveDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final DeviceId deviceId, final Host eventHandler) {
-        super(schemaVersion, logEventService, deviceId, eventHandler);
+    public GTKProgressiveDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final DeviceId deviceId, final Host host) {
+        super(schemaVersion, logger, deviceId, host);
     }
 
-    public GTKProgressiveDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final G2sDeviceDescriptor descriptor, final Host host) {
-        this(schemaVersion, logEventService, descriptor.getDeviceIdentifier().getDeviceId(), host);
+    public GTKProgressiveDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final G2sDeviceDescriptor descriptor, final Host host) {
+        this(schemaVersion, logger, descriptor.getDeviceIdentifier().getDeviceId(), host);
         // Descriptor state is copied after the chained constructor finishes.
         copyFromDescriptor(descriptor);
     }
 
-    public GTKProgressiveDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final Host eventHandler, final Element element) {
-        super(schemaVersion, logEventService, eventHandler, element);
+    public GTKProgressiveDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final Host host, final Element element) {
+        super(schemaVersion, logger, host, element);
         // Throws IllegalArgumentException for a non-GTK schema, after the superclass constructor
         // has run.
         Validate.isTrue(schemaVersion.isVendor("GTK"));
     }
 
     @Override
-    public void configure(final Element element, final String hostId) throws G2SMessageValidationException {
-        super.configure(element, hostId);
+    public void configure(final Element element, final String egmUrl) throws G2SMessageValidationException {
+        super.configure(element, egmUrl);
     }
 }

@@ -20,8 +20,8 @@ public class GTKVoucherDevice extends VoucherDevice {
 
     public static final String EVENT_GTK_VCE200 = "GTK_VCE200";
 
-    public GTKVoucherDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final DeviceId deviceId, final Host eventHandler) {
-        super(schemaVersion, logEventService, deviceId, eventHandler);
+    public GTKVoucherDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final DeviceId deviceId, final Host host) {
+        super(schemaVersion, logger, deviceId, host);
         Validate.isTrue(schemaVersion.isVendor("GTK"));
 
         // This is called from both primary constructors. The descriptor constructor chains through
@@ -29,23 +29,23 @@ public class GTKVoucherDevice extends VoucherDevice {
         registerEvents();
     }
 
-    public GTKVoucherDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final G2sDeviceDescriptor descriptor, final Host host) {
-        this(schemaVersion, logEventService, descriptor.getDeviceIdentifier().getDeviceId(), host);
+    public GTKVoucherDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final G2sDeviceDescriptor descriptor, final Host host) {
+        this(schemaVersion, logger, descriptor.getDeviceIdentifier().getDeviceId(), host);
         // Descriptor state is copied after the chained constructor has checked the vendor and
         // registered the event.
         copyFromDescriptor(descriptor);
     }
 
-    public GTKVoucherDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final Host eventHandler, final Element element) {
-        super(schemaVersion, logEventService, eventHandler, element);
+    public GTKVoucherDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final Host host, final Element element) {
+        super(schemaVersion, logger, host, element);
         Validate.isTrue(schemaVersion.isVendor("GTK"));
 
         registerEvents();
     }
 
     @Override
-    public void configure(final Element element, final String hostId) throws G2SMessageValidationException {
-        super.configure(element, hostId);
+    public void configure(final Element element, final String egmUrl) throws G2SMessageValidationException {
+        super.configure(element, egmUrl);
     }
 
     private void registerEvents() {

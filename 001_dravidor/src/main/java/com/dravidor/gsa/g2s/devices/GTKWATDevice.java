@@ -17,28 +17,28 @@ import uber.prime.logger.ModernLogger;
  */
 public class GTKWATDevice extends WATDevice {
 
-    public GTKWATDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final DeviceId deviceId, final Host eventHandler) {
-        super(schemaVersion, logEventService, deviceId, eventHandler);
+    public GTKWATDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final DeviceId deviceId, final Host host) {
+        super(schemaVersion, logger, deviceId, host);
         // A non-GTK schema throws IllegalArgumentException, after the superclass constructor has
         // run.
         Validate.isTrue(schemaVersion.isVendor("GTK"));
     }
 
-    public GTKWATDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final G2sDeviceDescriptor descriptor, final Host host) {
-        this(schemaVersion, logEventService, descriptor.getDeviceIdentifier().getDeviceId(), host);
+    public GTKWATDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final G2sDeviceDescriptor descriptor, final Host host) {
+        this(schemaVersion, logger, descriptor.getDeviceIdentifier().getDeviceId(), host);
         // Descriptor state is copied only once the chained constructor has passed the vendor
         // check.
         copyFromDescriptor(descriptor);
     }
 
-    public GTKWATDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logEventService, final Host eventHandler, final Element element) {
-        super(schemaVersion, logEventService, eventHandler, element);
+    public GTKWATDevice(final G2SSchemaVersion schemaVersion, final ModernLogger logger, final Host host, final Element element) {
+        super(schemaVersion, logger, host, element);
         Validate.isTrue(schemaVersion.isVendor("GTK"));
     }
 
     @Override
-    public void configure(final Element element, final String hostId) throws G2SMessageValidationException {
-        super.configure(element, hostId);
+    public void configure(final Element element, final String egmUrl) throws G2SMessageValidationException {
+        super.configure(element, egmUrl);
     }
 
 }
