@@ -129,12 +129,10 @@ public class GTKOutcomeGenerator extends OutcomeGeneratorSkeleton {
 		
         // gameSetId, subSetId and winLevelIndex are 0 and the lookup reference is empty; totalWon
         // becomes the outcome value and balanceAfter the host cashable amount.
-        final GTKOutcomeResult result = new GTKOutcomeResult(outcomeId, 0, 0,
+        return new GTKOutcomeResult(outcomeId, 0, 0,
                 "G2S_direct", "G2S_standard", G2sMeterValue.getInstance(standardOutput.getTotalWon()),
                 0, "", apiResult,
                 hostPresentationData, standardOutput.getBalanceAfter());
-		
-        return result;
     }
 		
     @Override

@@ -1,5 +1,7 @@
 package com.dravidor.outcome;
 
+import com.dravidor.gsa.g2s.core.types.GtkUnsigned;
+
 /**
  * Pure data object for the outcome request input. Simple wrapper around
  * native structure with encapsulation.
@@ -19,16 +21,16 @@ public class StandardInput {
 		
         // Each amount must lie in the unsigned 32-bit range, 0 to 0xFFFFFFFF (4294967295); for
         // example a wager of 4294967296 or -1 throws.
-        if ((denomId < 0) || (denomId > 0xFFFFFFFFL)) {
+        if ((denomId < 0) || (denomId > GtkUnsigned.MAX_VALUE)) {
             throw new IllegalArgumentException("DenomID is out of range: "
                     + denomId);
         }
-        if ((wagerAmount < 0) || (wagerAmount > 0xFFFFFFFFL)) {
+        if ((wagerAmount < 0) || (wagerAmount > GtkUnsigned.MAX_VALUE)) {
             throw new IllegalArgumentException("WagerAmount is out of range: "
                     + wagerAmount);
         }
         if ((currentBankBalance < 0)
-                || (currentBankBalance > 0xFFFFFFFFL)) {
+                || (currentBankBalance > GtkUnsigned.MAX_VALUE)) {
             throw new IllegalArgumentException(
                     "CurrentBankBalance is out of range: "
                             + currentBankBalance);

@@ -1,5 +1,7 @@
 package com.dravidor.outcome;
 
+import com.dravidor.gsa.g2s.core.types.GtkUnsigned;
+
 import uber.prime.utils.ValidateUtils;
 
 public class StandardOutput {
@@ -76,11 +78,10 @@ public class StandardOutput {
 								final long totalWon,
 								final long txnId,
 								final long wager){
-		// The L suffix keeps 0xFFFFFFFF a long (4294967295), not the int -1.
-		ValidateUtils.isFalse(balanceAfter < 0 || balanceAfter > 0xFFFFFFFFL);
-		ValidateUtils.isFalse(denomId < 0 || denomId > 0xFFFFFFFFL);
-		ValidateUtils.isFalse(totalWon < 0 || totalWon > 0xFFFFFFFFL);
-		ValidateUtils.isFalse(txnId < 0 || txnId > 0xFFFFFFFFL);
-		ValidateUtils.isFalse(wager < 0 || wager > 0xFFFFFFFFL);
+		ValidateUtils.isFalse(balanceAfter < 0 || balanceAfter > GtkUnsigned.MAX_VALUE);
+		ValidateUtils.isFalse(denomId < 0 || denomId > GtkUnsigned.MAX_VALUE);
+		ValidateUtils.isFalse(totalWon < 0 || totalWon > GtkUnsigned.MAX_VALUE);
+		ValidateUtils.isFalse(txnId < 0 || txnId > GtkUnsigned.MAX_VALUE);
+		ValidateUtils.isFalse(wager < 0 || wager > GtkUnsigned.MAX_VALUE);
 	}
 }

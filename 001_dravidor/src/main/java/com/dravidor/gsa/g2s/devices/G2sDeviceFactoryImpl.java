@@ -135,129 +135,87 @@ public final class G2sDeviceFactoryImpl extends com.radblue.gsa.g2s.devices.G2sD
      * constructors take the device id and state from the descriptor instead.
      */
     protected AbstractDevice createBonusDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKBonusDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKBonusDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createCabinetDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKCabinetDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKCabinetDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createCentralDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKCentralDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKCentralDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createCoinAcceptorDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKCoinAcceptorDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKCoinAcceptorDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createCommConfigDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKCommConfigDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKCommConfigDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createDownloadDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKDownloadDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKDownloadDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createEventHandlerDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKEventHandlerDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKEventHandlerDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createGamePlayDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKGamePlayDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKGamePlayDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createGatDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKGATDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKGATDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createHandpayDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKHandpayDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKHandpayDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createHopperDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKHopperDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKHopperDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createIdReaderDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKIdReaderDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKIdReaderDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createMetersDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKMetersDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKMetersDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createNoteAcceptorDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKNoteAcceptorDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKNoteAcceptorDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createNoteDispenserDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKNoteDispenserDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKNoteDispenserDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createOptionConfigDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKOptionConfigDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKOptionConfigDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createPlayerDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKPlayerDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKPlayerDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createPrinterDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKPrinterDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKPrinterDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createProgressiveDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKProgressiveDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKProgressiveDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createVoucherDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKVoucherDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKVoucherDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     protected AbstractDevice createWatDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKWATDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKWATDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 
     /**
@@ -285,8 +243,6 @@ public final class G2sDeviceFactoryImpl extends com.radblue.gsa.g2s.devices.G2sD
      * G2sDeviceDescriptor) for GTK_GAME_CONFIG.
      */
     private AbstractDevice createGameConfigDevice(final Host host, final G2sDeviceDescriptor descriptor) {
-        final AbstractDevice device =
-                new GTKGameConfigDevice(getSchemaVersion(), getLogger(), descriptor, host);
-        return device;
+        return new GTKGameConfigDevice(getSchemaVersion(), getLogger(), descriptor, host);
     }
 }

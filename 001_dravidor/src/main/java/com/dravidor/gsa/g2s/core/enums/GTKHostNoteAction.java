@@ -34,7 +34,7 @@ public final class GTKHostNoteAction extends GsaEnumType {
    */
   public static GTKHostNoteAction getInstance(final String facet) {
 
-    GTKHostNoteAction value = (GTKHostNoteAction) GsaEnumType.lookup(GTKHostNoteAction.class, facet);
+    GTKHostNoteAction value = GsaEnumType.lookup(GTKHostNoteAction.class, facet);
     if (value != null) {
       return value;
     }

@@ -37,7 +37,7 @@ public final class GTKNoteState extends GsaEnumType {
    */
   public static GTKNoteState getInstance(final String facet) {
 
-    GTKNoteState value = (GTKNoteState) GsaEnumType.lookup(GTKNoteState.class, facet);
+    GTKNoteState value = GsaEnumType.lookup(GTKNoteState.class, facet);
     if (value != null) {
       return value;
     }
