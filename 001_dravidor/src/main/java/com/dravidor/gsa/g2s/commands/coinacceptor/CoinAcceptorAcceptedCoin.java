@@ -147,8 +147,8 @@ public class CoinAcceptorAcceptedCoin extends CoinAcceptorGtkCommand implements 
 			{
 				return false;
 			}
-			final GtkCoinAcceptorAcceptedCoin status = (GtkCoinAcceptorAcceptedCoin) obj;
-			return this.transactionId == status.getTransactionId();
+			final GtkCoinAcceptorAcceptedCoin other = (GtkCoinAcceptorAcceptedCoin) obj;
+			return this.transactionId == other.getTransactionId();
 		}
 
 		@Override

@@ -19,30 +19,30 @@ public abstract class DownloadGtkCommand extends DownloadCommand
     /**
      * This constructor builds an outgoing command and does no vendor or namespace check.
      */
-    protected DownloadGtkCommand(G2sCommandDevice theDevice, String command)
+    protected DownloadGtkCommand(G2sCommandDevice theDevice, String commandName)
     {
-        super(theDevice, command);
+        super(theDevice, commandName);
     }
 
     /**
      * Base for GTK download commands. Subclasses read and write attributes under the "gtk" prefix,
      * which matches getThirdPartyElementTag.
      */
-    protected DownloadGtkCommand(G2SSchemaVersion versionId, G2sCommandSource commandSource, G2sCommandDestination commandDestination, G2sCommandDevice eventDevice,
-            String eventCode)
+    protected DownloadGtkCommand(G2SSchemaVersion schemaVersion, G2sCommandSource commandSource, G2sCommandDestination commandDestination, G2sCommandDevice device,
+            String commandName)
     {
-        super(versionId, commandSource, commandDestination, eventDevice, eventCode);
+        super(schemaVersion, commandSource, commandDestination, device, commandName);
         // Construction fails if the schema version is not a GTK vendor version.
-        ValidateUtils.isTrue(versionId.isVendor("GTK"));
+        ValidateUtils.isTrue(schemaVersion.isVendor("GTK"));
     }
 
-    protected DownloadGtkCommand(G2SSchemaVersion versionId, String command, Element classNode, Element root, XmlContent xmlContent)
+    protected DownloadGtkCommand(G2SSchemaVersion schemaVersion, String commandName, Element classNode, Element root, XmlContent xmlContent)
     {
-        super(versionId, command, classNode, root, xmlContent);
-        ValidateUtils.isTrue(versionId.isVendor("GTK"));
+        super(schemaVersion, commandName, classNode, root, xmlContent);
+        ValidateUtils.isTrue(schemaVersion.isVendor("GTK"));
         // A parsed command element must be in the "gtk" namespace of this schema version, so a
         // message in any other namespace is rejected.
-        ValidateUtils.isEqual(root.getNamespaceURI(), versionId.getNamespace("gtk").getNamespaceURI());
+        ValidateUtils.isEqual(root.getNamespaceURI(), schemaVersion.getNamespace("gtk").getNamespaceURI());
     }
 
     @Override

@@ -57,9 +57,9 @@ public class DownloadPackageStatus extends com.radblue.gsa.g2s.commands.download
     }
 
     public DownloadPackageStatus(G2SSchemaVersion schemaVersion, G2sCommandSource commandSource,
-            G2sCommandDestination commandDestination, G2sCommandDevice eventDevice, GtkDownloadDevicePackageStatus downloadPackageStatus)
+            G2sCommandDestination commandDestination, G2sCommandDevice device, GtkDownloadDevicePackageStatus downloadPackageStatus)
     {
-        super(schemaVersion, commandSource, commandDestination, eventDevice, downloadPackageStatus);
+        super(schemaVersion, commandSource, commandDestination, device, downloadPackageStatus);
 
     }
 
@@ -146,7 +146,7 @@ public class DownloadPackageStatus extends com.radblue.gsa.g2s.commands.download
         public class GTKPackageTransferStatus extends DownloadDevicePackageTransferStatusOtherImpl implements GtkDownloadDevicePackageTransferStatus
         {
 
-            private final G2sMeterValue transferProgressivePercentage;
+            private final G2sMeterValue transferProgressPercentage;
             private final long transferSize;
 
             public GTKPackageTransferStatus(
@@ -156,7 +156,7 @@ public class DownloadPackageStatus extends com.radblue.gsa.g2s.commands.download
                 // Copying requires the source to be a GtkDownloadDevicePackageTransferStatus;
                 // anything else throws ClassCastException.
                 this.transferSize = ((GtkDownloadDevicePackageTransferStatus) packageTransferStatus).getTransferSize();
-                this.transferProgressivePercentage = ((GtkDownloadDevicePackageTransferStatus) packageTransferStatus).getTransferProgressPercentage();
+                this.transferProgressPercentage = ((GtkDownloadDevicePackageTransferStatus) packageTransferStatus).getTransferProgressPercentage();
             }
 
             public GTKPackageTransferStatus(Element element)
@@ -165,14 +165,14 @@ public class DownloadPackageStatus extends com.radblue.gsa.g2s.commands.download
                 // Missing attributes read as size 0 and progress G2sMeterValue.ZERO. These are the
                 // defaults passed when the element is written, so they round-trip.
                 this.transferSize = DownloadPackageStatus.this.getAttribute("gtk", element, "transferSize", 0L);
-                this.transferProgressivePercentage = DownloadPackageStatus.this.getAttribute("gtk", element, "transferProgressPct",
+                this.transferProgressPercentage = DownloadPackageStatus.this.getAttribute("gtk", element, "transferProgressPct",
                         G2sMeterValue.ZERO);
             }
 
             @Override
             public final G2sMeterValue getTransferProgressPercentage()
             {
-                return this.transferProgressivePercentage;
+                return this.transferProgressPercentage;
             }
 
             @Override

@@ -46,13 +46,13 @@ public class DownloadPausePackage extends DownloadGtkCommand implements GtkDownl
         this.reasonCode = commandParams.getStringParam("Reason Code", "");
     }
 
-    public DownloadPausePackage(G2sCommandDevice theDevice, String pkgId, long transferId2,
+    public DownloadPausePackage(G2sCommandDevice theDevice, String pkgId, long transferId,
             String reasonCode)
     {
         super(theDevice, COMMAND_NAME);
         this.packageId = pkgId;
         // Values are stored as given, with no checks.
-        this.transferId = transferId2;
+        this.transferId = transferId;
         this.reasonCode = reasonCode;
     }
 

@@ -48,12 +48,12 @@ public class DownloadResumePackage extends DownloadGtkCommand implements HostReq
         this.transferId = commandParams.getLongParam("Transfer ID", 0L);
     }
 
-    public DownloadResumePackage(G2sCommandDevice theDevice, String theId, long transferId2
+    public DownloadResumePackage(G2sCommandDevice theDevice, String packageId, long transferId
     )
     {
         super(theDevice, COMMAND_NAME);
-        this.packageId = theId;
-        this.transferId = transferId2;
+        this.packageId = packageId;
+        this.transferId = transferId;
     }
 
     @ClassUtil.NewInstanceConstructor

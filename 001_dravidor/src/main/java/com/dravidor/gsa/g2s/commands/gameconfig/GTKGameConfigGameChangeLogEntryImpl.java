@@ -50,9 +50,9 @@ public class GTKGameConfigGameChangeLogEntryImpl extends GtkGameConfigGameChange
         this.changeDateTime = DateUtil.newInstance();
         this.changeException = GTKGameConfigChangeException.COMMAND_SUCCESSFUL;
         this.authorizeStatuses = new ArrayList<G2sAuthorizeStatusImpl>();
-        for (final G2sAuthorizeItem host : command.getSetGameChange().getAuthorizeItems())
+        for (final G2sAuthorizeItem authorizeItem : command.getSetGameChange().getAuthorizeItems())
         {
-            this.authorizeStatuses.add(new G2sAuthorizeStatusImpl(host));
+            this.authorizeStatuses.add(new G2sAuthorizeStatusImpl(authorizeItem));
         }
     }
 

@@ -228,31 +228,31 @@ public final class GameConfigSetGameChange extends GameConfigCommand implements 
 			}
 		}
 
-		GtkGameConfigDeviceSetGameChangeImpl( GtkGameConfigDeviceSetGameChange setCommChange )
+		GtkGameConfigDeviceSetGameChangeImpl( GtkGameConfigDeviceSetGameChange setGameChange )
 		{
 			// Copying from a binding requires at least one game combo and a non-null authorize
 			// collection, even if it is empty. The XML constructor imposes neither rule.
-			ValidateUtils.notNull( setCommChange.getGameCombos() );
-			ValidateUtils.notEmpty( setCommChange.getGameCombos() );
-			ValidateUtils.notNull( setCommChange.getAuthorizeItems() );
+			ValidateUtils.notNull( setGameChange.getGameCombos() );
+			ValidateUtils.notEmpty( setGameChange.getGameCombos() );
+			ValidateUtils.notNull( setGameChange.getAuthorizeItems() );
 
-			this.gameChangeId = setCommChange.getGameChangeId();
-			this.applyCondition = setCommChange.getApplyCondition();
-			this.disableCondition = setCommChange.getDisableCondition();
-			this.startDateTime = setCommChange.getStartDateTime();
-			this.endDateTime = setCommChange.getEndDateTime();
-			this.restartAfter = setCommChange.isRestartAfter();
+			this.gameChangeId = setGameChange.getGameChangeId();
+			this.applyCondition = setGameChange.getApplyCondition();
+			this.disableCondition = setGameChange.getDisableCondition();
+			this.startDateTime = setGameChange.getStartDateTime();
+			this.endDateTime = setGameChange.getEndDateTime();
+			this.restartAfter = setGameChange.isRestartAfter();
 
 			this.gameCombos = new ArrayList<GtkGameConfigDeviceGameComboImpl>();
 
-			for ( final GtkGameConfigDeviceSetGameChange.GtkGameConfigDeviceGameCombo gameCombo : setCommChange
+			for ( final GtkGameConfigDeviceSetGameChange.GtkGameConfigDeviceGameCombo gameCombo : setGameChange
 				.getGameCombos() ) {
 				gameCombos.add( new GtkGameConfigDeviceGameComboImpl(gameCombo) );
 			}
 
 			this.authorizeItems = new ArrayList<G2sAuthorizeItemImpl>();
 
-			for ( final G2sAuthorizeItem authorizeItem : setCommChange.getAuthorizeItems() ) {
+			for ( final G2sAuthorizeItem authorizeItem : setGameChange.getAuthorizeItems() ) {
 				authorizeItems.add( new G2sAuthorizeItemImpl(authorizeItem) );
 			}
 		}
@@ -276,9 +276,9 @@ public final class GameConfigSetGameChange extends GameConfigCommand implements 
 				return false;
 			}
 
-			GtkGameConfigDeviceSetGameChange status = (GtkGameConfigDeviceSetGameChange) obj;
+			GtkGameConfigDeviceSetGameChange other = (GtkGameConfigDeviceSetGameChange) obj;
 
-			return gameChangeId == status.getGameChangeId();
+			return gameChangeId == other.getGameChangeId();
 		}
 
 		@Override
