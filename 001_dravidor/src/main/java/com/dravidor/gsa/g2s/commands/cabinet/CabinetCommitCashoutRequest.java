@@ -30,11 +30,9 @@ public class CabinetCommitCashoutRequest extends CabinetGtkCommand implements Eg
     public static final String COMMAND_NAME = "commitCashoutRequest";
     public static final String EXPECTED_RESPONSE = "cabinet.commitCashoutRequestAck";
     /**
-     * The unchecked cast through Class<?> is why the warning is suppressed. This class must stay
-     * the parser for EXPECTED_RESPONSE.
+     * This class must stay the parser for EXPECTED_RESPONSE.
      */
-    @SuppressWarnings("unchecked")
-    public static final Class<? extends AbstractG2SCommand> EXPECTED_RESPONSE_CLASS = (Class<? extends AbstractG2SCommand>) (Class<?>) CabinetCommitCashoutRequestAck.class;
+    public static final Class<? extends AbstractG2SCommand> EXPECTED_RESPONSE_CLASS = CabinetCommitCashoutRequestAck.class;
     public static final String SUMMARY = "cabinet." + COMMAND_NAME;
 
     private final long transactionId;
@@ -75,10 +73,9 @@ public class CabinetCommitCashoutRequest extends CabinetGtkCommand implements Eg
         requestId = getAttribute("gtk", commandNode, "requestId", 0L);
         // A missing cashoutAmt reads as ZERO, the same default passed when writing it.
         cashoutAmount = getAttribute("gtk", commandNode, "cashoutAmt", G2sMeterValue.ZERO);
-        // The overload taking a Class returns a wider type, hence the cast. A missing
-        // egmCashoutException reads as CASHOUT_SUCCESSFUL, so an absent attribute looks like a
-        // successful cashout.
-        egmCashoutException = (GTKCabinetEgmCashoutException) getAttribute("gtk", commandNode, "egmCashoutException", GTKCabinetEgmCashoutException.class, GTKCabinetEgmCashoutException.CASHOUT_SUCCESSFUL);
+        // A missing egmCashoutException reads as CASHOUT_SUCCESSFUL, so an absent attribute looks
+        // like a successful cashout.
+        egmCashoutException = getAttribute("gtk", commandNode, "egmCashoutException", GTKCabinetEgmCashoutException.class, GTKCabinetEgmCashoutException.CASHOUT_SUCCESSFUL);
     }
 
     /**

@@ -29,11 +29,9 @@ public class CabinetGetCashableCreditMeterAmt extends CabinetGtkCommand implemen
     public static final String EXPECTED_RESPONSE = "cabinet.cashableCreditMeterAmt";
     
     /**
-     * The unchecked cast through Class<?> is why the warning is suppressed. It must name the class
-     * that parses EXPECTED_RESPONSE.
+     * It must name the class that parses EXPECTED_RESPONSE.
      */
-    @SuppressWarnings("unchecked")
-    public static final Class<? extends AbstractG2SCommand> EXPECTED_RESPONSE_CLASS = (Class<? extends AbstractG2SCommand>)(Class<?>)CabinetCashableCreditMeterAmt.class;
+    public static final Class<? extends AbstractG2SCommand> EXPECTED_RESPONSE_CLASS = CabinetCashableCreditMeterAmt.class;
     
     public static final String SUMMARY = "cabinet." + COMMAND_NAME;
     

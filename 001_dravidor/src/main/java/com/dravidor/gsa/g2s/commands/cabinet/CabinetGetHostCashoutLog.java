@@ -28,8 +28,7 @@ public class CabinetGetHostCashoutLog extends GetLogCommandSkeleton implements H
     
     public static final String SUMMARY = "cabinet." + COMMAND_NAME;
 
-    @SuppressWarnings("unchecked")
-    public static final Class<? extends AbstractG2SCommand> EXPECTED_RESPONSE_CLASS = (Class<? extends AbstractG2SCommand>)(Class<?>)CabinetHostCashoutLogList.class;
+    public static final Class<? extends AbstractG2SCommand> EXPECTED_RESPONSE_CLASS = CabinetHostCashoutLogList.class;
 
     public static final String EXPECTED_RESPONSE = "cabinet.hostCashoutLogList";
 

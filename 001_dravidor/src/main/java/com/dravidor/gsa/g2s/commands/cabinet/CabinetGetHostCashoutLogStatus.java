@@ -28,8 +28,7 @@ public class CabinetGetHostCashoutLogStatus extends CabinetGtkCommand implements
     
     public static final String SUMMARY = "cabinet." + COMMAND_NAME;
 
-    @SuppressWarnings("unchecked")
-    public static final Class<? extends AbstractG2SCommand> EXPECTED_RESPONSE_CLASS = (Class<? extends AbstractG2SCommand>)(Class<?>)CabinetHostCashoutLogStatus.class;
+    public static final Class<? extends AbstractG2SCommand> EXPECTED_RESPONSE_CLASS = CabinetHostCashoutLogStatus.class;
 
     public static final String EXPECTED_RESPONSE = "cabinet.hostCashoutLogStatus";
 

@@ -81,7 +81,7 @@ public class CabinetInitiateCashoutRequest extends CabinetGtkCommand
         this.requestId = getAttribute("gtk", commandNode, "requestId", 0L);
         this.hostRequestCashoutAmt = getAttribute("gtk", commandNode,
                 "hostReqCashoutAmt", G2sMeterValue.ZERO);
-        this.cashoutMethod = (GTKCashoutMethod) getAttribute("gtk",
+        this.cashoutMethod = getAttribute("gtk",
                 commandNode, "cashoutMethod", GTKCashoutMethod.class,
                 GTKCashoutMethod.PAY_BY_VOUCHER);
     }

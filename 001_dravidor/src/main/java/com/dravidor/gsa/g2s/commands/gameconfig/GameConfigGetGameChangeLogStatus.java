@@ -29,13 +29,7 @@ public class GameConfigGetGameChangeLogStatus extends GetLogStatusCommandSkeleto
      */
     public static final String COMMAND_NAME = "getGameChangeLogStatus";
     public static final String EXPECTED_RESPONSE = "gameConfig.gameChangeLogStatus";
-    /**
-     * The cast through raw Class compiles without proving that the class extends
-     * AbstractG2SCommand. Generics are erased, so nothing checks this at run time either, unlike
-     * the direct assignment in GameConfigGetGameChangeLog.
-     */
-    @SuppressWarnings("unchecked")
-    public static final Class<? extends AbstractG2SCommand> EXPECTED_RESPONSE_CLASS = (Class<? extends AbstractG2SCommand>) (Class) GameConfigGameChangeLogStatus.class;
+    public static final Class<? extends AbstractG2SCommand> EXPECTED_RESPONSE_CLASS = GameConfigGameChangeLogStatus.class;
     public static final String SUMMARY = "gameConfig.getGameChangeLogStatus";
 
     public String getThirdPartyElementTag() {
