@@ -38,12 +38,12 @@ public class RgsGtkHandpayDevice extends GTKHandpayDevice
       super(schemaVersion, logger, descriptor, host);
    }
 
-   public RgsGtkHandpayDevice(final G2SSchemaVersion schemaVersionMode,
-                              final ModernLogger log,
+   public RgsGtkHandpayDevice(final G2SSchemaVersion schemaVersion,
+                              final ModernLogger logger,
                               final Host host,
                               final Element root)
    {
-      super(schemaVersionMode, log, host, root);
+      super(schemaVersion, logger, host, root);
    }
 
    public HandpayHandpayRequest getHandpayRequest()

@@ -38,8 +38,8 @@ public final class PnlCreditMeterTransactionsTile extends PnlFrameHarness
 	private static final String ACTION_3 = "Action 3";
 	private static final String AFFECT_3 = "Affect 3";
 
-    private static final int WIDTH2 = 700;
-	private static final int HEIGHT2 = 500;
+    private static final int HARNESS_WIDTH = 700;
+	private static final int HARNESS_HEIGHT = 500;
 	
 	private static final UberDuration SLEEP_INTERVAL = UberDuration.newInstance(2L, TimeUnit.SECONDS);
 
@@ -57,7 +57,7 @@ public final class PnlCreditMeterTransactionsTile extends PnlFrameHarness
     @SuppressWarnings("TypeMayBeWeakened")
 	public static void main(final String[] args)
     {
-    	new PnlCreditMeterTransactionsTile().executeHarness("Credit Meter Transactions", WIDTH2, HEIGHT2);
+    	new PnlCreditMeterTransactionsTile().executeHarness("Credit Meter Transactions", HARNESS_WIDTH, HARNESS_HEIGHT);
 
     	// Pause for two seconds
     	ThreadUtil.sleep(SLEEP_INTERVAL);

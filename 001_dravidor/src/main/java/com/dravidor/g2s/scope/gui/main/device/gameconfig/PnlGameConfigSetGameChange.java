@@ -265,30 +265,30 @@ public final class PnlGameConfigSetGameChange extends CommandTilePanel implement
      */
     private class GtkGameConfigDeviceGameComboImpl implements GtkGameConfigDeviceGameCombo {
 
-        private final PnlGamePlayDenomSelector s;
+        private final PnlGamePlayDenomSelector selector;
 
-        GtkGameConfigDeviceGameComboImpl(final PnlGamePlayDenomSelector s) {
-            this.s = s;
+        GtkGameConfigDeviceGameComboImpl(final PnlGamePlayDenomSelector selector) {
+            this.selector = selector;
         }
 
         @Override
         public Collection<G2sDenomId> getActiveDenoms() {
-            return s.getSelectedDenomsAsIds();
+            return selector.getSelectedDenomsAsIds();
         }
 
         @Override
         public String getDisableText() {
-            return s.getDisableText();
+            return selector.getDisableText();
         }
 
         @Override
         public DeviceId getGamePlayDeviceId() {
-            return s.getDeviceId();
+            return selector.getDeviceId();
         }
 
         @Override
         public boolean isEnable() {
-            return s.isGamePlayDeviceEnabled();
+            return selector.isGamePlayDeviceEnabled();
         }
     }
 }

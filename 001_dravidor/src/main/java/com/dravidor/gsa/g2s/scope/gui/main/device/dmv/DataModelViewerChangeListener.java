@@ -50,15 +50,15 @@ public class DataModelViewerChangeListener extends com.radblue.g2s.scope.engine.
             // Key is simple class name/bus key/sequence number, so two events from the same bus
             // key still get distinct keys.
             if (getEvent() instanceof GtkStorageInfoChangedMBEvent) {
-                GtkStorageInfoChangedMBEvent sitchEv = (GtkStorageInfoChangedMBEvent) getEvent();
+                GtkStorageInfoChangedMBEvent storageInfoEvent = (GtkStorageInfoChangedMBEvent) getEvent();
 
                 //makes DMV unique key for storage info event object type/message bus key/sequence#
                 UberStringBuilder sb = new UberStringBuilder();
-                sb.append(sitchEv.getClass().getSimpleName());
+                sb.append(storageInfoEvent.getClass().getSimpleName());
                 sb.append("/");
-                sb.append(sitchEv.getKey().getMessageBusKeyValue());
+                sb.append(storageInfoEvent.getKey().getMessageBusKeyValue());
                 sb.append("/");
-                sb.append(sitchEv.getSequenceNumber());
+                sb.append(storageInfoEvent.getSequenceNumber());
 
                 return sb.toString();
             }
