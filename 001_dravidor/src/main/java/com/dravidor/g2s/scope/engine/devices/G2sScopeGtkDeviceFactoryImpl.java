@@ -403,8 +403,7 @@ public final class G2sScopeGtkDeviceFactoryImpl extends G2sScopeDeviceFactoryImp
     */
    private AbstractDevice createGameConfigDevice(Host host, G2sDeviceDescriptor descriptor)
    {
-      GTKGameConfigDevice device = new GTKGameConfigDevice(getSchemaVersion(), getLogger(), descriptor, host);
-      return device;
+      return new GTKGameConfigDevice(getSchemaVersion(), getLogger(), descriptor, host);
    }
 
    private AbstractDevice processGameConfigDevice(final Host host, final Element root) throws G2SMessageValidationException

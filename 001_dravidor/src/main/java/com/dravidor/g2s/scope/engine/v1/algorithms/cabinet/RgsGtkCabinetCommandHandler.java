@@ -16,7 +16,6 @@ public class RgsGtkCabinetCommandHandler
    */
   protected EventSubscriptionFilterSet createEventSubscriptionFilterSet()
   {
-    EventSubscriptionFilterSet eventSubscriptionFilterSet = new EventSubscriptionFilterSet();
-    return eventSubscriptionFilterSet;
+    return new EventSubscriptionFilterSet();
   }
 }

@@ -22,7 +22,6 @@ public class RgsGtkCentralCommandHandler
    */
   protected EventSubscriptionFilterSet createEventSubscriptionFilterSet()
   {
-    EventSubscriptionFilterSet eventSubscriptionFilterSet = new EventSubscriptionFilterSet();
-    return eventSubscriptionFilterSet;
+    return new EventSubscriptionFilterSet();
   }
 }

@@ -16,7 +16,6 @@ public class RgsGtkCoinAcceptorCommandHandler
    */
   protected EventSubscriptionFilterSet createEventSubscriptionFilterSet()
   {
-    EventSubscriptionFilterSet eventSubscriptionFilterSet = new EventSubscriptionFilterSet();
-    return eventSubscriptionFilterSet;
+    return new EventSubscriptionFilterSet();
   }
 }

@@ -45,8 +45,7 @@ public final class RgsGtkDataModelAlgorithm extends RgsDataModelAlgorithm
     @Override
     protected RgsDataModelUpdater getDataModelUpdater(final CoreSmartHostEgm egm)
     {
-        G2sCommandDispatcher.DispatcherDeviceSource deviceHolder = new DispatcherDeviceSourceImpl(egm);
-        return new RgsGtkDataModelUpdater(egm, deviceHolder);
+        return new RgsGtkDataModelUpdater(egm, new DispatcherDeviceSourceImpl(egm));
     }
 
     /**

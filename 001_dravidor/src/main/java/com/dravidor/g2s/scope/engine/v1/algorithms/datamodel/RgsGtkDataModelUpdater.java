@@ -845,15 +845,11 @@ public class RgsGtkDataModelUpdater extends RgsDataModelUpdater {
    */
   @Override
   protected boolean processEventHandlerReportDevice(final AbstractDevice dev, final G2sDeviceStatus deviceStatus) {
-    // The cast to Object is needed for this to compile. Java rejects instanceof, and a direct
-    // cast, between types it can prove are inconvertible. Widening to Object first removes that
-    // check, and the test is then done at run time.
-    if (((Object) deviceStatus instanceof GameConfigGameChangeModeStatus.GtkGameConfigChangeModeStatusImpl) ) {
+    if ((deviceStatus instanceof GameConfigGameChangeModeStatus.GtkGameConfigChangeModeStatusImpl) ) {
       // Assumes that a status of this type only ever arrives with a GTKGameConfigDevice. Any other
       // device type throws ClassCastException here, before the device is updated.
       final GTKGameConfigDevice gameConfigDevice = (GTKGameConfigDevice) dev;
-      // The same widening through Object is needed for the cast as for the instanceof above.
-      gameConfigDevice.update( (GameConfigGameChangeModeStatus.GtkGameConfigChangeModeStatusImpl) (Object) deviceStatus);
+      gameConfigDevice.update( (GameConfigGameChangeModeStatus.GtkGameConfigChangeModeStatusImpl) deviceStatus);
       // Signals that the status was fully handled, so the base class must not apply it a second
       // time.
       return true;

@@ -15,7 +15,6 @@ public class RgsGtkEventHandlerCommandHandler extends EventHandlerCommandHandler
      */
     @Override
     protected EventSubscriptionFilterSet createEventSubscriptionFilterSet() {
-        final EventSubscriptionFilterSet eventFilters = new EventSubscriptionFilterSet();
-        return eventFilters;
+        return new EventSubscriptionFilterSet();
     }
 }

@@ -14,7 +14,6 @@ public class RgsGtkGamePlayCommandHandler extends GamePlayCommandHandler {
      */
     @Override
     protected EventSubscriptionFilterSet createEventSubscriptionFilterSet() {
-        final EventSubscriptionFilterSet eventFilters = new EventSubscriptionFilterSet();
-        return eventFilters;
+        return new EventSubscriptionFilterSet();
     }
 }

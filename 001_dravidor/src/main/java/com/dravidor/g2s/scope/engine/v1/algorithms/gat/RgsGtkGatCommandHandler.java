@@ -14,7 +14,6 @@ public class RgsGtkGatCommandHandler extends GatCommandHandler {
      */
     @Override
     protected EventSubscriptionFilterSet createEventSubscriptionFilterSet() {
-        final EventSubscriptionFilterSet eventFilters = new EventSubscriptionFilterSet();
-        return eventFilters;
+        return new EventSubscriptionFilterSet();
     }
 }

@@ -16,7 +16,6 @@ public class RgsGtkHopperCommandHandler extends HopperCommandHandler
     @Override
     protected EventSubscriptionFilterSet createEventSubscriptionFilterSet()
     {
-        EventSubscriptionFilterSet filterSet = new EventSubscriptionFilterSet();
-        return filterSet;
+        return new EventSubscriptionFilterSet();
     }
 }

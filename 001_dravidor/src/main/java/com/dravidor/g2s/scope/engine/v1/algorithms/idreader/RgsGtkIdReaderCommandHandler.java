@@ -18,7 +18,6 @@ public class RgsGtkIdReaderCommandHandler extends IdReaderCommandHandler
     @Override
     protected EventSubscriptionFilterSet createEventSubscriptionFilterSet()
     {
-        EventSubscriptionFilterSet filterSet = new EventSubscriptionFilterSet();
-        return filterSet;
+        return new EventSubscriptionFilterSet();
     }
 }

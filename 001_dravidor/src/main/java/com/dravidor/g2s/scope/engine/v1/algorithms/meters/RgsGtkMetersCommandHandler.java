@@ -16,7 +16,6 @@ public class RgsGtkMetersCommandHandler extends MetersCommandHandler
     @Override
     protected EventSubscriptionFilterSet createEventSubscriptionFilterSet()
     {
-        EventSubscriptionFilterSet filterSet = new EventSubscriptionFilterSet();
-        return filterSet;
+        return new EventSubscriptionFilterSet();
     }
 }

@@ -12,7 +12,6 @@ public class RgsGtkPrinterCommandHandler extends PrinterCommandHandler {
 	@Override
 	protected EventSubscriptionFilterSet createEventSubscriptionFilterSet() {
 		// Each call returns a new set with nothing added, so this handler contributes no filters.
-		EventSubscriptionFilterSet filterSet = new EventSubscriptionFilterSet();
-		return filterSet;
+		return new EventSubscriptionFilterSet();
 	}
 }

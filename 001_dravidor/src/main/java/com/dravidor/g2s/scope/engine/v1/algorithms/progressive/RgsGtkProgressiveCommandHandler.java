@@ -18,7 +18,6 @@ public class RgsGtkProgressiveCommandHandler extends ProgressiveCommandHandler {
 	@Override
 	protected EventSubscriptionFilterSet createEventSubscriptionFilterSet() {
 		// A fresh set with nothing added is returned on every call, so no filters come from here.
-		EventSubscriptionFilterSet filterSet = new EventSubscriptionFilterSet();
-		return filterSet;
+		return new EventSubscriptionFilterSet();
 	}
 }

@@ -31,9 +31,7 @@ public class RgsGtkWatCommandHandler extends WatCommandHandler {
     protected EventSubscriptionFilterSet createEventSubscriptionFilterSet() {
         // Nothing is added before returning, so the set holds only whatever its constructor
         // provides.
-        EventSubscriptionFilterSet filterSet = new EventSubscriptionFilterSet();
-
-        return filterSet;
+        return new EventSubscriptionFilterSet();
     }
 
 }

@@ -44,9 +44,9 @@ public class PnlInitiateCashoutRequest extends CommandTilePanel
     @ClassUtil.NewInstanceConstructor
     public PnlInitiateCashoutRequest(final AbstractDevice device) {
         super(device, CabinetInitiateCashoutRequest.class);
-        // The cast through Object compiles whatever the static types are. It throws
-        // ClassCastException at construction if the device is not a GTKCabinetDevice.
-        this.cabinetDevice = (GTKCabinetDevice) (Object) device;
+        // The cast throws ClassCastException at construction if the device is not a
+        // GTKCabinetDevice.
+        this.cabinetDevice = (GTKCabinetDevice) device;
     }
 
     public JComponent getMainControl() {
@@ -85,8 +85,7 @@ public class PnlInitiateCashoutRequest extends CommandTilePanel
         setParamValue("Cashout Method", jcbGTKCashoutMethod);
         saveParams();
         // The cast holds because the combo is built from GTKCashoutMethod values only.
-        CabinetInitiateCashoutRequest request = new CabinetInitiateCashoutRequest(targetDevice, requestId.getCurrentValue(), G2sMeterValue.getInstance(hostRequestCashoutAmount.getCurrentValue()),
+        return new CabinetInitiateCashoutRequest(targetDevice, requestId.getCurrentValue(), G2sMeterValue.getInstance(hostRequestCashoutAmount.getCurrentValue()),
                 (GTKCashoutMethod) jcbGTKCashoutMethod.getSelectedItem());
-        return request;
     }
 }

@@ -9,7 +9,6 @@ import com.radblue.common.gui.dialogs.InterfaceDialogable;
 import com.radblue.g2s.scope.gui.main.device.CommandControlPanel;
 import com.radblue.g2s.scope.gui.main.device.CommandTilePanel;
 import com.radblue.g2s.scope.gui.main.device.ConvertedToUseFilingCabinet;
-import com.radblue.g2s.scope.gui.main.device.G2sAuthorizeItemImpl;
 import com.radblue.g2s.scope.gui.main.device.PnlAuthItemTable;
 import com.radblue.gsa.g2s.commands.AbstractG2SCommand;
 import com.radblue.gsa.g2s.devices.AbstractDevice;
@@ -19,7 +18,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Collection;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -78,10 +76,8 @@ public final class PnlMasterReset extends CommandTilePanel
     protected AbstractG2SCommand convertControlToPojo(final AbstractDevice targetDevice) throws Exception {
         setParamValue("Request ID",requestId);
         saveParams();
-        int ri = requestId.getCurrentValue();
         // The table's current items are passed to the command as they are, so an empty table gives
         // a reset with no authorize items.
-        Collection<G2sAuthorizeItemImpl> ai = authItemTable.getList();
-        return new CabinetMasterReset(targetDevice, ri, ai);
+        return new CabinetMasterReset(targetDevice, requestId.getCurrentValue(), authItemTable.getList());
     }
 }

@@ -122,8 +122,7 @@ public final class PnlGameConfigSetGameChange extends CommandTilePanel implement
         saveParams();
         // The command targets the device passed in here, which need not be the device given to the
         // constructor.
-        final GameConfigSetGameChange command = new GameConfigSetGameChange(targetDevice, toSetGameChange());
-        return command;
+        return new GameConfigSetGameChange(targetDevice, toSetGameChange());
     }
 
     /**
@@ -133,8 +132,7 @@ public final class PnlGameConfigSetGameChange extends CommandTilePanel implement
     private List<GtkGameConfigDeviceGameCombo> createGameCombos() {
         List<GtkGameConfigDeviceGameCombo> gameCombos = new ArrayList<GtkGameConfigDeviceGameCombo>();
         for (PnlGamePlayDenomSelector s : selectors) {
-            GtkGameConfigDeviceGameCombo gc = new GtkGameConfigDeviceGameComboImpl(s);
-            gameCombos.add(gc);
+            gameCombos.add(new GtkGameConfigDeviceGameComboImpl(s));
         }
         return gameCombos;
     }
