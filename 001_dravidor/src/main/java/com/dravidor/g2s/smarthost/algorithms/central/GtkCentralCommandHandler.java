@@ -98,18 +98,18 @@ public class GtkCentralCommandHandler extends CentralCommandHandler {
             );
         } else {
             // Calculate the cashable credit meter the host expects after this transaction
-            long chccm = cashableCreditMeter - wagerAmount + outcomeValueApplied;
+            long calculatedHostCashableCreditMeter = cashableCreditMeter - wagerAmount + outcomeValueApplied;
 
             // The host meter must move by exactly the last wager and the applied outcome. For
             // example, a host meter of 1000, a wager of 100 and an applied outcome of 250 give
             // 1150, so the EGM must report 1150. On a mismatch only the error response is sent: no
             // acknowledgement, no meter change, no stored transaction ID and no MetaBus event.
-            if (chccm != egmCashableMeter) {
+            if (calculatedHostCashableCreditMeter != egmCashableMeter) {
                 errorf("Detected an EGM cashable credit meter synchronization problem");
                 errorf("Host Cashable Credit Meter            : %d", cashableCreditMeter);
                 errorf("Wager Amount                          : %d", wagerAmount);
                 errorf("Outcome Value Applied                 : %d", outcomeValueApplied);
-                errorf("Calculated Host Cashable Credit Meter : %d", chccm);
+                errorf("Calculated Host Cashable Credit Meter : %d", calculatedHostCashableCreditMeter);
                 errorf("EGM Cashable Credit Meter             : %d", egmCashableMeter);
 
                 this.sendErrorResponse("Credit Meter Mismatch", request, "GTK_CLX002", "Credit Meter Mismatch");
@@ -289,7 +289,7 @@ public class GtkCentralCommandHandler extends CentralCommandHandler {
 
             // This is the meter after the wager only, 900 in the example. It is used as the
             // event's "after" value, while the original record supplies the "before" value.
-            G2sMeterValue temp = G2sMeterValue.getInstance(
+            G2sMeterValue meterAfterWager = G2sMeterValue.getInstance(
                 record.getCashableCreditMeterValue().subtractBy(request.getCentralOutcomeRequest().getWagerAmount())
             );
 
@@ -299,7 +299,7 @@ public class GtkCentralCommandHandler extends CentralCommandHandler {
                 "Win - Get Outcome",
                 "-", // "-" = subtract, "+" = add
                 G2sMeterValue.getInstance(request.getCentralOutcomeRequest().getWagerAmount()),
-                temp,
+                meterAfterWager,
                 originalRecord.getCashableCreditMeterValue()
             );
             // The event is posted only when a new outcome was fetched.
@@ -356,14 +356,12 @@ public class GtkCentralCommandHandler extends CentralCommandHandler {
      * wager and meter are passed to the service separately.
      */
     private CentralOutcomeServiceApi.Arguments toArgs(final CentralGetCentralOutcome request) {
-        CentralOutcomeServiceApi.Arguments arguments =
-            new CentralOutcomeServiceApi.Arguments(
+        return new CentralOutcomeServiceApi.Arguments(
                 request.getCentralOutcomeRequest().getDenomId(),
                 request.getCentralOutcomeRequest().getGamePlayDevice(),
                 request.getCentralOutcomeRequest().getPaytableId(),
                 request.getCentralOutcomeRequest().getThemeId()
             );
-        return arguments;
     }
 
     // =================================================================================================================

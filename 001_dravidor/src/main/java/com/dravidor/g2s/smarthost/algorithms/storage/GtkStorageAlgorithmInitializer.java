@@ -29,7 +29,7 @@ class GtkStorageAlgorithmInitializer extends AlgorithmInitializerSkeleton {
         return true;
     }
 
-    private void logStatus(final List<? extends StorageItem> storageInfo) {
+    private void logStorageInfo(final List<? extends StorageItem> storageInfo) {
         infof("Storage Info:");
         for (final StorageItem item : storageInfo) {
             infof("* Item : %s", item);
@@ -46,7 +46,7 @@ class GtkStorageAlgorithmInitializer extends AlgorithmInitializerSkeleton {
         // The device is updated only after a successful response, so a failed request leaves its
         // storage items unchanged. Items are logged after the device has been updated.
         device.update(result.getResponse().getStorageItems());
-        logStatus(result.getResponse().getStorageItems());
+        logStorageInfo(result.getResponse().getStorageItems());
         return true;
     }
 

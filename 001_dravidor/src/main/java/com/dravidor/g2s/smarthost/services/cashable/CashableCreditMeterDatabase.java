@@ -159,18 +159,18 @@ public final class CashableCreditMeterDatabase extends
 	 * 
 	 * @param egmId
 	 *        the egm id of the record
-	 * @param cashableCreditMeter
+	 * @param amount
 	 *        the delta to subtract
 	 * @return the updated cashable credit meter record for the egm
 	 */
 	public CashableCreditMeterRecord subtract(
-			final EgmId egmId, final G2sMeterValue cashableCreditMeter ) {
+			final EgmId egmId, final G2sMeterValue amount ) {
 		// The record must already exist, or current is null and the call fails. The outcome data
 		// is carried over unchanged. For example, meter 750 minus 250 stores 500.
 		final CashableCreditMeterRecord current = getRecord( egmId );
-		final long delta = current.getCashableCreditMeterValue().getValue()
-				- cashableCreditMeter.getValue();
-		return update( egmId, G2sMeterValue.getInstance( delta ), current.getOutcomeData() );
+		final long newValue = current.getCashableCreditMeterValue().getValue()
+				- amount.getValue();
+		return update( egmId, G2sMeterValue.getInstance( newValue ), current.getOutcomeData() );
 	}
 
 	/**

@@ -176,13 +176,13 @@ public final class CashableCreditMetersDatabaseService
 	 * 
 	 * @param egmId
 	 *        the egm id
-	 * @param cashableCreditMeter
+	 * @param amount
 	 *        the value to subtract
 	 */
 	CashableCreditMeterDatabase.CashableCreditMeterRecord subtract( final EgmId egmId,
-			final G2sMeterValue cashableCreditMeter ) {
+			final G2sMeterValue amount ) {
 		// Store the new values
-		return cashableCreditMetersDatabase.subtract( egmId, cashableCreditMeter );
+		return cashableCreditMetersDatabase.subtract( egmId, amount );
 	}
 
 	/**
@@ -274,8 +274,8 @@ public final class CashableCreditMetersDatabaseService
 		
 		@Override
 		public CashableCreditMeterDatabase.CashableCreditMeterRecord subtract(
-				final EgmId egmId, final G2sMeterValue cashableCreditMeter ) {
-			return CashableCreditMetersDatabaseService.this.subtract( egmId, cashableCreditMeter );
+				final EgmId egmId, final G2sMeterValue amount ) {
+			return CashableCreditMetersDatabaseService.this.subtract( egmId, amount );
 		}
 
 		@Override

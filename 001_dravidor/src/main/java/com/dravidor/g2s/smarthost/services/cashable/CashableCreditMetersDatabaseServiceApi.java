@@ -79,7 +79,7 @@ public interface CashableCreditMetersDatabaseServiceApi extends PlatformServiceA
 	 * data is kept.
 	 */
 	CashableCreditMeterDatabase.CashableCreditMeterRecord subtract( EgmId egmId,
-			G2sMeterValue hostCashableAmount );
+			G2sMeterValue amount );
 
 	/**
 	 * Updates the central outcome data for the egm
