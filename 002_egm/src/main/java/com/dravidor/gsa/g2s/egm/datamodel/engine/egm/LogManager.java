@@ -79,8 +79,8 @@ public class LogManager extends com.radblue.gsa.g2s.datamodel.LogManager {
     }
 
     public GtkCabinetHostCashoutLogEntry add(final CabinetInitiateCashoutRequest command) {
-        final GtkCabinetHostCashoutLogEntry cashoutEvent = new GtkCabinetHostCashoutLogEntryImpl(this.cabinetHostCashoutLog.getNextSequenceNumber(), getTransactionId(), command);
-        return (GtkCabinetHostCashoutLogEntry) this.cabinetHostCashoutLog.add(cashoutEvent);
+        final GtkCabinetHostCashoutLogEntry logEntry = new GtkCabinetHostCashoutLogEntryImpl(this.cabinetHostCashoutLog.getNextSequenceNumber(), getTransactionId(), command);
+        return (GtkCabinetHostCashoutLogEntry) this.cabinetHostCashoutLog.add(logEntry);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class LogManager extends com.radblue.gsa.g2s.datamodel.LogManager {
     }
 
     public GtkGameConfigGameChangeLogEntry add(final G2SSchemaVersion schemaVersion, final GTKGameConfigDevice device, final GameConfigSetGameChange command) {
-        final GtkGameConfigGameChangeLogEntry reset = new GTKGameConfigGameChangeLogEntryImpl(this.gameChangeLog.getNextSequenceNumber(), getTransactionId(), device, command);
-        return (GtkGameConfigGameChangeLogEntry) this.gameChangeLog.add(reset);
+        final GtkGameConfigGameChangeLogEntry logEntry = new GTKGameConfigGameChangeLogEntryImpl(this.gameChangeLog.getNextSequenceNumber(), getTransactionId(), device, command);
+        return (GtkGameConfigGameChangeLogEntry) this.gameChangeLog.add(logEntry);
     }
 
     @Override

@@ -177,7 +177,7 @@ public final class GTKCabinetCommandHandler extends CabinetCommandHandler {
 			return new SmartEgm.SmartEgmCallResult("You are not allowed to invoke this API call.  You have the wrong license.");
 		}
 
-		GTKCabinetDevice device = (GTKCabinetDevice) getDeviceManager().getDevice(GTKCabinetDevice.class, deviceId);
+		GTKCabinetDevice device = getDeviceManager().getDevice(GTKCabinetDevice.class, deviceId);
 		if (device == null) {
 			return new SmartEgm.SmartEgmCallResult("There is no Cabinet device.");
 		}
@@ -326,10 +326,10 @@ public final class GTKCabinetCommandHandler extends CabinetCommandHandler {
 		generateEvent(device, "GTK_CBE500");
 
 		// now spawn a separate thread which generates the voucher and commits the cashout
-		final VoucherCommandHandler vch = getVoucherCommandHandler();
+		final VoucherCommandHandler voucherCommandHandler = getVoucherCommandHandler();
 		// Voucher creation and the commit run off the message handling thread. This call returns
 		// as soon as the thread starts.
-		final Thread thread = getSource().createThread(new CashoutThread(this, device, command, logEntry, vch, destination), "cabinet-cashout");
+		final Thread thread = getSource().createThread(new CashoutThread(this, device, command, logEntry, voucherCommandHandler, destination), "cabinet-cashout");
 		thread.start();
 	}
 
@@ -433,15 +433,15 @@ public final class GTKCabinetCommandHandler extends CabinetCommandHandler {
 		private final CabinetInitiateCashoutRequest command;
 		private final G2sCommandDestinationImpl destination;
 		private final GtkCabinetHostCashoutLogEntry logEntry;
-		private final VoucherCommandHandler vch;
+		private final VoucherCommandHandler voucherCommandHandler;
 
 		CashoutThread(final ModernLogger logger, final GTKCabinetDevice cabinetDevice, final CabinetInitiateCashoutRequest command,
-				final GtkCabinetHostCashoutLogEntry logEntry, final VoucherCommandHandler vch, final G2sCommandDestinationImpl destination) {
+				final GtkCabinetHostCashoutLogEntry logEntry, final VoucherCommandHandler voucherCommandHandler, final G2sCommandDestinationImpl destination) {
 			super(logger);
 			this.cabinetDevice = cabinetDevice;
 			this.command = command;
 			this.logEntry = logEntry;
-			this.vch = vch;
+			this.voucherCommandHandler = voucherCommandHandler;
 			this.destination = destination;
 		}
 
@@ -451,22 +451,22 @@ public final class GTKCabinetCommandHandler extends CabinetCommandHandler {
 			IdReaderDevice idReaderDevice = getDeviceManager().getFirstDevice(IdReaderDevice.class);
 			// The first voucher and ID reader devices are used, whatever device the host
 			// addressed.
-			SmartEgm.CreateVoucherResult voucherResult = vch.createVoucher(voucherDevice, idReaderDevice, CreditType.CASHABLE, command.getHostRequestCashoutAmt());
+			SmartEgm.CreateVoucherResult voucherResult = voucherCommandHandler.createVoucher(voucherDevice, idReaderDevice, CreditType.CASHABLE, command.getHostRequestCashoutAmt());
 
 			// if we got it, deduct from the credit meter; otherwise report the failure in the commit
-			GTKCabinetEgmCashoutException egmCashableException = GTKCabinetEgmCashoutException.CASHOUT_SUCCESSFUL;
+			GTKCabinetEgmCashoutException egmCashoutException = GTKCabinetEgmCashoutException.CASHOUT_SUCCESSFUL;
 			G2sMeterValue cashoutAmount = G2sMeterValue.ZERO;
 			// The credit meter is reduced only when the voucher succeeds. On failure the commit
 			// reports UNABLE_TO_PRINT_VOUCHER with a zero amount.
 			if (voucherResult.isError()) {
 				errorf("Unable to issue voucher: %s", voucherResult.getMessage());
-				egmCashableException = GTKCabinetEgmCashoutException.UNABLE_TO_PRINT_VOUCHER;
+				egmCashoutException = GTKCabinetEgmCashoutException.UNABLE_TO_PRINT_VOUCHER;
 			} else {
 				cabinetDevice.deductFromCashableCreditMeter(command.getHostRequestCashoutAmt());
 				cashoutAmount = command.getHostRequestCashoutAmt();
 			}
 
-			sendRequest(egmCashableException, cashoutAmount);
+			sendRequest(egmCashoutException, cashoutAmount);
 			generateEvent(cashoutAmount);
 		}
 
@@ -476,11 +476,11 @@ public final class GTKCabinetCommandHandler extends CabinetCommandHandler {
 			GTKCabinetCommandHandler.this.generateEvent(cabinetDevice, "GTK_CBE501");
 		}
 
-		private void sendRequest(final GTKCabinetEgmCashoutException egmCashableException, final G2sMeterValue cashoutAmount) {
+		private void sendRequest(final GTKCabinetEgmCashoutException egmCashoutException, final G2sMeterValue cashoutAmount) {
 			// No ResponseAdapter is passed because the commit is not a reply to the initiate
 			// request.
 			CabinetCommitCashoutRequest newCommand = new CabinetCommitCashoutRequest(getSchemaVersion(), null, destination, cabinetDevice,
-					logEntry.getTransactionId(), command.getRequestId(), cashoutAmount, egmCashableException);
+					logEntry.getTransactionId(), command.getRequestId(), cashoutAmount, egmCashoutException);
 
 			GTKCabinetCommandHandler.this.transmitCommand(destination, newCommand);
 		}

@@ -50,7 +50,7 @@ public class GTKCoinAcceptorCommandHandler extends CoinAcceptorCommandHandler
    {
       final CoinAcceptorAcceptedCoinAck command = new CoinAcceptorAcceptedCoinAck(message);
       
-      final GTKCoinAcceptorDevice device = (GTKCoinAcceptorDevice) getDeviceManager().getDevice(GTKCoinAcceptorDevice.class, command.getDeviceId());
+      final GTKCoinAcceptorDevice device = getDeviceManager().getDevice(GTKCoinAcceptorDevice.class, command.getDeviceId());
       if (device == null)
          errorf("There is no Coin Acceptor Device with an ID of %s", command.getDeviceId());
       
@@ -70,7 +70,7 @@ public class GTKCoinAcceptorCommandHandler extends CoinAcceptorCommandHandler
       final CoinAcceptorGetCoinsAccepted command = new CoinAcceptorGetCoinsAccepted(message);
       command.validateRequest();
 
-      final CoinAcceptorDevice device = (CoinAcceptorDevice) getDeviceManager().getDevice(CoinAcceptorDevice.class, command.getDeviceId());
+      final CoinAcceptorDevice device = getDeviceManager().getDevice(CoinAcceptorDevice.class, command.getDeviceId());
 
       // If these checks fail, nothing more is sent from this method.
       if (!sanityChecks(message, command, device))
@@ -91,7 +91,7 @@ public class GTKCoinAcceptorCommandHandler extends CoinAcceptorCommandHandler
       final CoinAcceptorGetCoinsAcceptedStatus command = new CoinAcceptorGetCoinsAcceptedStatus(message);
       command.validateRequest();
 
-      final CoinAcceptorDevice device = (CoinAcceptorDevice) getDeviceManager().getDevice(CoinAcceptorDevice.class, command.getDeviceId());
+      final CoinAcceptorDevice device = getDeviceManager().getDevice(CoinAcceptorDevice.class, command.getDeviceId());
 
       if (!sanityChecks(message, command, device))
          return;
@@ -114,11 +114,11 @@ public class GTKCoinAcceptorCommandHandler extends CoinAcceptorCommandHandler
    }
    
    /**
-    * Returns null, with a warning, unless optionId1 names an option item in the
-    * GTK_coinAcceptorOptions group whose definition has param ID optionId2 and is a complex
+    * Returns null, with a warning, unless optionId names an option item in the
+    * GTK_coinAcceptorOptions group whose definition has param ID paramId and is a complex
     * parameter.
     */
-   private RadBlueOptionItem3.ComplexOptionParameter getComplexParameter(final CoinAcceptorDevice device, final String optionId1, final String optionId2)
+   private RadBlueOptionItem3.ComplexOptionParameter getComplexParameter(final CoinAcceptorDevice device, final String optionId, final String paramId)
    {
       final OptionGroup optionGroup = device.getThirdPartyOption("GTK_coinAcceptorOptions");
       if (optionGroup == null)
@@ -127,17 +127,17 @@ public class GTKCoinAcceptorCommandHandler extends CoinAcceptorCommandHandler
          return null;
       }
       
-      final RadBlueOptionItem3 optionItem = optionGroup.getOption3(optionId1);
+      final RadBlueOptionItem3 optionItem = optionGroup.getOption3(optionId);
       if (optionItem == null)
       {
-         warnf("The coin acceptor device %s does not have the required option item %s", device.toDisplayable(), optionId1);
+         warnf("The coin acceptor device %s does not have the required option item %s", device.toDisplayable(), optionId);
          return null;
       }
       
       final RadBlueOptionItem3.OptionParameter paramDef = optionItem.getDefinition();
-      if (paramDef == null || paramDef.getParamId().equals(optionId2) == false)
+      if (paramDef == null || paramDef.getParamId().equals(paramId) == false)
       {
-         warnf("The coin acceptor device %s does not have the required parameter %s", device.toDisplayable(), optionId2);
+         warnf("The coin acceptor device %s does not have the required parameter %s", device.toDisplayable(), paramId);
          return null;
       }
                         
@@ -145,7 +145,7 @@ public class GTKCoinAcceptorCommandHandler extends CoinAcceptorCommandHandler
       // is.
       if ((Object) paramDef instanceof RadBlueOptionItem3.ComplexOptionParameter == false)
       {
-         warnf("The coin acceptor device %s parameter %s is not a complex parameter", device.toDisplayable(), optionId2);
+         warnf("The coin acceptor device %s parameter %s is not a complex parameter", device.toDisplayable(), paramId);
          return null;
       }
       
@@ -158,7 +158,7 @@ public class GTKCoinAcceptorCommandHandler extends CoinAcceptorCommandHandler
     */
    private GameApi.ApiResult insertCoinsGTK(final DeviceId deviceId, final G2sMoney money, final GameApi.CoinAction action, final int coinCount, final boolean acceptInappropriateCoin)
    {
-      final GTKCoinAcceptorDevice device = (GTKCoinAcceptorDevice) getDeviceManager().getDevice(GTKCoinAcceptorDevice.class, deviceId);
+      final GTKCoinAcceptorDevice device = getDeviceManager().getDevice(GTKCoinAcceptorDevice.class, deviceId);
       if (device == null)
          return new GameApi.ApiResult(true, "There is no Coin Acceptor Device with an ID of " + deviceId);
 
@@ -172,7 +172,7 @@ public class GTKCoinAcceptorCommandHandler extends CoinAcceptorCommandHandler
       if (coinCount < 0)
          return new GameApi.ApiResult(true, "You cannot insert less than 0 coins.");
 
-      final CabinetDevice cabinetDevice = (CabinetDevice) getDeviceManager().getFirstDevice(CabinetDevice.class);
+      final CabinetDevice cabinetDevice = getDeviceManager().getFirstDevice(CabinetDevice.class);
       if (cabinetDevice == null)
          return new GameApi.ApiResult(true, "You do not have a Cabinet device configured for this EGM.  Therefore you cannot insert a coin.");
    
@@ -245,8 +245,8 @@ public class GTKCoinAcceptorCommandHandler extends CoinAcceptorCommandHandler
    {
       // Check to see if the host acknowledges coins
 
-      RadBlueOptionItem3.ComplexOptionParameter copd = getComplexParameter(device, "GTK_coinAcceptorOptions", "GTK_coinAcceptorParams");
-      if (copd == null)
+      RadBlueOptionItem3.ComplexOptionParameter complexParameter = getComplexParameter(device, "GTK_coinAcceptorOptions", "GTK_coinAcceptorParams");
+      if (complexParameter == null)
          return;
 
       final boolean hostAcknowledgesCoins = device.getThirdPartyParamIdValue("GTK_coinAcceptorOptions", "GTK_coinAcceptorOptions", "GTK_coinAcceptorParams", "GTK_hostAcknowledgesCoins", false);
@@ -255,8 +255,8 @@ public class GTKCoinAcceptorCommandHandler extends CoinAcceptorCommandHandler
       
       // Check to see how long we should wait for the host to reply to our coin accepted command.
       
-      copd = getComplexParameter(device, "GTK_protocolOptions", "GTK_protocolParams");
-      if (copd == null)
+      complexParameter = getComplexParameter(device, "GTK_protocolOptions", "GTK_protocolParams");
+      if (complexParameter == null)
          return;
       
       final long noResponseTimer = device.getThirdPartyParamIdValue("GTK_coinAcceptorOptions", "GTK_protocolOptions", "GTK_protocolParams", "GTK_noResponseTimer", 30000L);

@@ -39,7 +39,7 @@ public class GTKDownloadCommandHandler extends DownloadCommandHandler
 
       infof("The host is asking us to cancel package %s", command.getPackageId());
 
-      final DownloadDevice device = (DownloadDevice) getDeviceManager().getDevice(DownloadDevice.class, command.getDeviceId());
+      final DownloadDevice device = getDeviceManager().getDevice(DownloadDevice.class, command.getDeviceId());
 
       if (!sanityChecks(message, command, device))
          return;
@@ -89,7 +89,7 @@ public class GTKDownloadCommandHandler extends DownloadCommandHandler
 
       infof("The host is asking us to pause package %s", command.getPackageId());
 
-      final DownloadDevice device = (DownloadDevice) getDeviceManager().getDevice(DownloadDevice.class, command.getDeviceId());
+      final DownloadDevice device = getDeviceManager().getDevice(DownloadDevice.class, command.getDeviceId());
 
       if (!sanityChecks(message, command, device))
          return;
@@ -134,7 +134,7 @@ public class GTKDownloadCommandHandler extends DownloadCommandHandler
 
       infof("The host is asking us to resume package %s", command.getPackageId());
 
-      final DownloadDevice device = (DownloadDevice) getDeviceManager().getDevice(DownloadDevice.class, command.getDeviceId());
+      final DownloadDevice device = getDeviceManager().getDevice(DownloadDevice.class, command.getDeviceId());
 
       if (!sanityChecks(message, command, device))
          return;

@@ -146,7 +146,7 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
     for (GtkGameConfigDeviceSetGameChange.GtkGameConfigDeviceGameCombo gameCombo : entry.getCommand().getSetGameChange().getGameCombos()) {
       infof("*** Change %s",gameCombo);
       final GTKGamePlayDevice gamePlayDevice =
-        (GTKGamePlayDevice)getDeviceManager().getDevice(GTKGamePlayDevice.class, gameCombo.getGamePlayDeviceId());
+        getDeviceManager().getDevice(GTKGamePlayDevice.class, gameCombo.getGamePlayDeviceId());
       if ( gamePlayDevice == null ) {
         continue;
       }
@@ -170,7 +170,7 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
     // with one event for each state that changed.
     for (GtkGameConfigDeviceSetGameChange.GtkGameConfigDeviceGameCombo gameCombo : entry.getCommand().getSetGameChange().getGameCombos()) {
       final GTKGamePlayDevice gamePlayDevice =
-        (GTKGamePlayDevice)getDeviceManager().getDevice(GTKGamePlayDevice.class, gameCombo.getGamePlayDeviceId());
+        getDeviceManager().getDevice(GTKGamePlayDevice.class, gameCombo.getGamePlayDeviceId());
       if ( gamePlayDevice == null ) {
         continue;
       }
@@ -232,7 +232,7 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
     // I must be an owner of the gamePlayDevice that is in the gameCombos
     for (GtkGameConfigDeviceSetGameChange.GtkGameConfigDeviceGameCombo gameCombo : entry.getCommand().getSetGameChange().getGameCombos()) {
 
-      final GTKGamePlayDevice gamePlayDevice = (GTKGamePlayDevice)
+      final GTKGamePlayDevice gamePlayDevice =
         getDeviceManager().getDevice(GTKGamePlayDevice.class,gameCombo.getGamePlayDeviceId());
 
       if (gamePlayDevice == null) {
@@ -325,7 +325,7 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
 
   private void processDisableCondition(final QueueEntry entry, final GtkGameConfigGameChangeLogEntry logEntry) {
     // Only the first cabinet device is consulted for idle state and the cashable credit meter.
-    final CabinetDevice cabinetDevice = (CabinetDevice)getDeviceManager().getFirstDevice(CabinetDevice.class);
+    final CabinetDevice cabinetDevice = getDeviceManager().getFirstDevice(CabinetDevice.class);
 
     infof(" Process Disable Condition");
     infof("* Start Time: %s", logEntry.getStartDateTime());
@@ -476,7 +476,7 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
           }
           break;
         }
-        final GameConfigAuthorizeGameChange authorizeGameChange = authorizeQueue.poll(1000, TimeUnit.MILLISECONDS);
+        final GameConfigAuthorizeGameChange authorizeGameChange = authorizeQueue.poll(ONE_SECOND, TimeUnit.MILLISECONDS);
         if (authorizeGameChange == null) {
           final Calendar now = DateUtil.newInstance();
           for (G2sAuthorizeStatus status : logEntry.getAuthorizeStatuses()) {

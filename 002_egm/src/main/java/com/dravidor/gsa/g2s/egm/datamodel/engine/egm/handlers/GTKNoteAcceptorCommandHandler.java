@@ -79,7 +79,7 @@ public final class GTKNoteAcceptorCommandHandler extends NoteAcceptorCommandHand
     */
    public InsertNoteResult insertNote(final DeviceId deviceId, final G2sMoney money, final NoteAction action)
    {
-      final NoteAcceptorDevice device = (NoteAcceptorDevice) this.getDeviceManager().getDevice(NoteAcceptorDevice.class, deviceId);
+      final NoteAcceptorDevice device = this.getDeviceManager().getDevice(NoteAcceptorDevice.class, deviceId);
       if (device == null)
       {
          return new InsertNoteResult("There is no Note Acceptor Device with an ID of " + deviceId);
@@ -101,7 +101,7 @@ public final class GTKNoteAcceptorCommandHandler extends NoteAcceptorCommandHand
       final NoteAcceptorAuthorizeNote command = new NoteAcceptorAuthorizeNote(message);
       command.validateResponse();
 
-      final NoteAcceptorDevice device = (NoteAcceptorDevice) this.getDeviceManager().getDevice(NoteAcceptorDevice.class, command.getDeviceId());
+      final NoteAcceptorDevice device = this.getDeviceManager().getDevice(NoteAcceptorDevice.class, command.getDeviceId());
       // If the checks fail, nothing is stored and no permit is released, so a waiting ProcessNote
       // times out after DEFAULT_TIMEOUT.
       if (!this.sanityChecks(message, command, device))
@@ -122,7 +122,7 @@ public final class GTKNoteAcceptorCommandHandler extends NoteAcceptorCommandHand
       final NoteAcceptorCommitNoteAck command = new NoteAcceptorCommitNoteAck(message);
       command.validateResponse();
 
-      final NoteAcceptorDevice device = (NoteAcceptorDevice) this.getDeviceManager().getDevice(NoteAcceptorDevice.class, command.getDeviceId());
+      final NoteAcceptorDevice device = this.getDeviceManager().getDevice(NoteAcceptorDevice.class, command.getDeviceId());
       // If the checks fail, no permit is released, so a waiting ProcessNote times out after
       // DEFAULT_TIMEOUT.
       if (!this.sanityChecks(message, command, device))
@@ -148,11 +148,11 @@ public final class GTKNoteAcceptorCommandHandler extends NoteAcceptorCommandHand
       // id.
       if (message.getDevice().isZero())
       {
-         device = (NoteAcceptorDevice) this.getDeviceManager().getFirstDevice(NoteAcceptorDevice.class);
+         device = this.getDeviceManager().getFirstDevice(NoteAcceptorDevice.class);
       }
       else
       {
-         device = (NoteAcceptorDevice) this.getDeviceManager().getDevice(NoteAcceptorDevice.class, command.getDeviceId());
+         device = this.getDeviceManager().getDevice(NoteAcceptorDevice.class, command.getDeviceId());
       }
       if (!this.sanityChecks(message, command, device))
       {
@@ -288,7 +288,7 @@ public final class GTKNoteAcceptorCommandHandler extends NoteAcceptorCommandHand
          }
 
          // Get the Cabinet Device for use in validations and potentially for transmitting the note events.
-         final CabinetDevice cabinetDevice = (CabinetDevice) GTKNoteAcceptorCommandHandler.this.getDeviceManager().getFirstDevice(CabinetDevice.class);
+         final CabinetDevice cabinetDevice = GTKNoteAcceptorCommandHandler.this.getDeviceManager().getFirstDevice(CabinetDevice.class);
          // The cabinet is needed both for the ready check and the credit limit, so no note is
          // taken without one.
          if (cabinetDevice == null)
@@ -566,12 +566,12 @@ public final class GTKNoteAcceptorCommandHandler extends NoteAcceptorCommandHand
          GTKNoteAcceptorCommandHandler.this.commitNoteAckSemaphore.drainPermits();
 
          // send Host commit note
-         final NoteAcceptorCommitNote newCommand2 = new NoteAcceptorCommitNote(
+         final NoteAcceptorCommitNote newCommand = new NoteAcceptorCommitNote(
             GTKNoteAcceptorCommandHandler.this.getSchemaVersion(), destination.getHost(), destination, this.device, logEntry.getTransactionId(),
             GTKNoteAcceptorCommandHandler.this.getAuthorizeNote().getBaseCashableAmount(),
             GTKNoteAcceptorCommandHandler.this.getAuthorizeNote().getBaseCashableAmount(),
             DateUtil.newInstance(), egmNoteAction, egmException);
-         GTKNoteAcceptorCommandHandler.this.transmitCommand(destination, newCommand2);
+         GTKNoteAcceptorCommandHandler.this.transmitCommand(destination, newCommand);
 
          if (this.action == NoteAction.DISPENSER)
          {

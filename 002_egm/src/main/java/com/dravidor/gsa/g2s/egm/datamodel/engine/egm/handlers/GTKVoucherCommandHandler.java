@@ -64,7 +64,7 @@ public final class GTKVoucherCommandHandler extends VoucherCommandHandler {
 	protected VoucherVoucherLogList createVoucherLogList(final G2sCommandSource source, final G2sCommandDestination target, final G2sCommandDevice device, final Collection<? extends VoucherLogEntry> log) {
 		// The raw Collection cast drops the compile-time element type, so the log entries are
 		// checked only where the GTK list uses them.
-		return new com.dravidor.gsa.g2s.commands.voucher.VoucherVoucherLogList((G2SSchemaVersion) getSchemaVersion(), source, target, device, (Collection) log);
+		return new com.dravidor.gsa.g2s.commands.voucher.VoucherVoucherLogList(getSchemaVersion(), source, target, device, (Collection) log);
 	}
 
 	@Override
