@@ -10,7 +10,6 @@ import com.radblue.gsa.g2s.commands.voucher.VoucherRedeemVoucher;
 import com.radblue.gsa.g2s.commands.voucher.VoucherVoucherLogList;
 import com.radblue.gsa.g2s.core.enums.IdReaderType;
 import com.radblue.gsa.g2s.core.messages.G2sMessage;
-import com.radblue.gsa.g2s.core.types.G2SSchemaVersion;
 import com.radblue.gsa.g2s.core.types.G2sCommandDestination;
 import com.radblue.gsa.g2s.core.types.G2sCommandDevice;
 import com.radblue.gsa.g2s.core.types.G2sCommandSource;
