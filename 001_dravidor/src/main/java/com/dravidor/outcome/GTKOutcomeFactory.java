@@ -13,10 +13,10 @@ import uber.prime.utils.CollectionUtil;
 public class GTKOutcomeFactory extends OutcomeFactorySkeleton {
 	
     /**
-     * Static and keyed without deviceId, so the first device to ask for a key fixes the facade's
-     * game state and later devices get that same facade.
+     * Static and keyed by device and game, so each device keeps its own facade and game state for
+     * each game; the facades of one game share its generator.
      */
-    private static Map<GenConfigKey, OutcomeFacade> facades = CollectionUtil.newMap("facades", GenConfigKey.class);
+    private static Map<Long, Map<GenConfigKey, OutcomeFacade>> facades = CollectionUtil.newMap("facades", Long.class);
 	
     private final String databaseName;
 
@@ -49,11 +49,13 @@ public class GTKOutcomeFactory extends OutcomeFactorySkeleton {
         if ((themeId != null) && (payTableId != null)) {
             final GenConfigKey key = new GenConfigKey(themeId, payTableId,
                     denomId);
-            if (!facades.containsKey(key)) {
-                facades.put(key, new GTKOutcomeFacade(deviceId, themeId,
+            final Map<GenConfigKey, OutcomeFacade> deviceFacades = facades.computeIfAbsent(deviceId,
+                    id -> CollectionUtil.newMap("facades", GenConfigKey.class));
+            if (!deviceFacades.containsKey(key)) {
+                deviceFacades.put(key, new GTKOutcomeFacade(deviceId, themeId,
                         payTableId, denomId, outcomeIdGenerator));
             }
-            return facades.get(key);
+            return deviceFacades.get(key);
         } else {
             throw new IllegalArgumentException("Argument cannot be null");
         }

@@ -45,10 +45,12 @@ public class GtkOutcomeTest {
   }
 
   @Test
-  public void factoryKeepsOneFacadePerGameAndItsOutcomesFollowThePayTable() {
+  public void factoryKeepsOneFacadePerDeviceAndGameAndItsOutcomesFollowThePayTable() {
     final GTKOutcomeFactory factory = new GTKOutcomeFactory(new OutcomeIdGeneratorImpl());
     final OutcomeFacade facade = factory.getOutcomeFacade(1L, "GTK_TestTheme", "GTK_TestPay", 1000L);
-    assertSame(facade, factory.getOutcomeFacade(2L, "GTK_TestTheme", "GTK_TestPay", 1000L));
+    assertSame(facade, factory.getOutcomeFacade(1L, "GTK_TestTheme", "GTK_TestPay", 1000L));
+    // another device playing the same game keeps a game state of its own
+    assertEquals(2L, factory.getOutcomeFacade(2L, "GTK_TestTheme", "GTK_TestPay", 1000L).getState().getDeviceId());
     assertNotSame(facade, factory.getOutcomeFacade(1L, "GTK_TestTheme", "GTK_TestPay", 5000L));
     for (final String[] ids : new String[][] {{null, "P"}, {"T", null}}) {
       try {
