@@ -16,12 +16,13 @@ import com.radblue.gsa.g2s.commands.ResponseAdapter;
 import com.radblue.gsa.g2s.commands.download.DownloadPackageStatus;
 import com.radblue.gsa.g2s.core.enums.G2SDownloadTransferException;
 import com.radblue.gsa.g2s.core.messages.G2sMessage;
+import com.radblue.gsa.g2s.datamodel.bindings.download.DownloadPackageLogEntry;
 import com.radblue.gsa.g2s.datamodel.bindings.download.G2sDownloadPackage;
 import com.radblue.gsa.g2s.devices.DownloadDevice;
 
 /**
  * Adds host cancel, pause and resume handlers. Each replies with the package's current status,
- * then updates the latest download log entry and raises a GTK event.
+ * then updates the package's latest download log entry and raises a GTK event.
  */
 public class GTKDownloadCommandHandler extends DownloadCommandHandler
 {
@@ -65,9 +66,9 @@ public class GTKDownloadCommandHandler extends DownloadCommandHandler
          final DownloadPackageStatus newCommand = new DownloadPackageStatus(getSchemaVersion(), new ResponseAdapter(command), destination, device, downloadPackage.getStatus());
          transmitCommand(destination, newCommand);
 
-         // The most recent download log entry is updated, not one looked up by package ID; an
-         // empty log skips the update.
-         final GtkDownloadPackageLogEntry logEntry = (GtkDownloadPackageLogEntry) gtkLogManager.getDownloadPackageLog().getLatest();
+         // The package's most recent download log entry is updated; a package with no entry skips
+         // the update.
+         final GtkDownloadPackageLogEntry logEntry = getLatestLogEntry(command.getPackageId());
          if (logEntry != null)
          {
             logEntry.update(command);
@@ -112,7 +113,7 @@ public class GTKDownloadCommandHandler extends DownloadCommandHandler
                device, downloadPackage.getStatus());
          transmitCommand(destination, newCommand);
 
-         final GtkDownloadPackageLogEntry logEntry = (GtkDownloadPackageLogEntry) gtkLogManager.getDownloadPackageLog().getLatest();
+         final GtkDownloadPackageLogEntry logEntry = getLatestLogEntry(command.getPackageId());
          if (logEntry != null)
          {
             logEntry.update(command);
@@ -157,7 +158,7 @@ public class GTKDownloadCommandHandler extends DownloadCommandHandler
                device, downloadPackage.getStatus());
          transmitCommand(destination, newCommand);
 
-         final GtkDownloadPackageLogEntry logEntry = (GtkDownloadPackageLogEntry) gtkLogManager.getDownloadPackageLog().getLatest();
+         final GtkDownloadPackageLogEntry logEntry = getLatestLogEntry(command.getPackageId());
          if (logEntry != null)
          {
             // Resume records these fixed states rather than states taken from the command.
@@ -173,6 +174,20 @@ public class GTKDownloadCommandHandler extends DownloadCommandHandler
       }
    }
    
+   /**
+    * The most recent download log entry of the package, or null.
+    */
+   private GtkDownloadPackageLogEntry getLatestLogEntry(final String packageId)
+   {
+      GtkDownloadPackageLogEntry latest = null;
+      for (final DownloadPackageLogEntry entry : gtkLogManager.getDownloadPackageLog().getAll())
+      {
+         if (packageId.equals(entry.getPackageId()))
+            latest = (GtkDownloadPackageLogEntry) entry;
+      }
+      return latest;
+   }
+
    /**
     * Replaces the stock script runner so that cancellations raised during scripted transfers use
     * the GTK event code.
