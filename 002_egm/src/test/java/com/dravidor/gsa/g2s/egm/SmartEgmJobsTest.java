@@ -48,11 +48,14 @@ import com.radblue.gsa.g2s.datamodel.bindings.G2sAuthorizeItem;
 import com.radblue.gsa.g2s.datamodel.bindings.G2sAuthorizeItemImpl;
 import com.radblue.gsa.g2s.datamodel.bindings.GenericEgmLog;
 import com.radblue.gsa.g2s.datamodel.bindings.central.CentralLogEntry;
+import com.radblue.gsa.g2s.datamodel.bindings.download.DownloadPackageLogEntry;
+import com.radblue.gsa.g2s.datamodel.bindings.download.G2sDownloadPackageImpl;
 import com.radblue.gsa.g2s.datamodel.bindings.storage.StorageItem;
 import com.radblue.gsa.g2s.devices.AbstractDevice;
 import com.radblue.gsa.g2s.devices.CabinetDevice;
 import com.radblue.gsa.g2s.devices.CentralDevice;
 import com.radblue.gsa.g2s.devices.CoinAcceptorDevice;
+import com.radblue.gsa.g2s.devices.DownloadDevice;
 import com.radblue.gsa.g2s.devices.GamePlayDevice;
 import com.radblue.gsa.g2s.transport.types.ResponseAPICallResult2;
 
@@ -448,15 +451,22 @@ public class SmartEgmJobsTest {
     assertFalse(egm.getMasterCommandHandler().getDownloadCommandHandler().queueTransfer(DeviceId.ONE, "GTK_PKG1")
         .isError());
     await("the transfer is logged", () -> logs().getDownloadPackageLog().getLatest() != null);
+    final DownloadPackageLogEntry entry = logs().getDownloadPackageLog().getLatest();
+    // a later transfer of another package leaves the commands for GTK_PKG1 on its own entry
+    egm.getDeviceManager().getFirstDevice(DownloadDevice.class).addPackage(new G2sDownloadPackageImpl("GTK_PKG2",
+        PackageState.IN_USE, 2, TransferState.COMPLETED, G2SDownloadTransferException.NO_EXCEPTIONS));
+    egm.getMasterCommandHandler().getDownloadCommandHandler().queueTransfer(DeviceId.ONE, "GTK_PKG2");
+    await("the second transfer is logged", () -> logs().getDownloadPackageLog().getLatest() != entry);
 
     assertEquals("GTK_PKG1", ask(new DownloadPausePackage(download, "GTK_PKG1", 0, ""), DownloadPackageStatus.class)
         .getStatus().getPackageId());
-    assertEquals(GTKPackageState.GTK_PAUSED, logs().getDownloadPackageLog().getLatest().getPackageState());
+    assertEquals(GTKPackageState.GTK_PAUSED, entry.getPackageState());
     ask(new DownloadResumePackage(download, "GTK_PKG1", 0), DownloadPackageStatus.class);
-    assertEquals(GTKTransferState.GTK_RESUMED, logs().getDownloadPackageLog().getLatest().getTransferState());
+    assertEquals(GTKTransferState.GTK_RESUMED, entry.getTransferState());
     ask(new DownloadCancelPackage(download, "GTK_PKG1", 0, ""), DownloadPackageStatus.class);
-    assertEquals(PackageState.DELETE_PENDING, logs().getDownloadPackageLog().getLatest().getPackageState());
-    assertEquals(TransferState.ERROR, logs().getDownloadPackageLog().getLatest().getTransferState());
+    assertEquals(PackageState.DELETE_PENDING, entry.getPackageState());
+    assertEquals(TransferState.ERROR, entry.getTransferState());
+    assertEquals(PackageState.IN_USE, logs().getDownloadPackageLog().getLatest().getPackageState());
     assertTrue(EVENTS.containsAll(Arrays.asList("GTK_DLE400", "GTK_DLE401", "GTK_DLE402")));
 
     assertEquals("G2S_DLX001", send(new DownloadCancelPackage(download, "GTK_NONE", 0, "")));
@@ -490,7 +500,7 @@ public class SmartEgmJobsTest {
     await("change 2 is applied", () -> gameChangeEntry(2).getChangeStatus() == G2sChangeStatus.APPLIED);
     assertTrue(denomActive());
     // a timed-out change is not applied, and a queued change can be cancelled
-    send(gameChange(3, Collections.emptyList(), new G2sAuthorizeItemImpl(HostId.getInstance(1), inMillis(1500),
+    send(gameChange(3, Collections.emptyList(), new G2sAuthorizeItemImpl(HostId.getInstance(1), inMillis(2500),
         TimeoutAction.ABORT)));
     // change 4 is answered only once change 3 is done, its cancel by a status of its own: neither waits for that
     final GameConfigSetGameChange queued = gameChange(4, Collections.emptyList());
@@ -499,11 +509,26 @@ public class SmartEgmJobsTest {
     final GameConfigCancelGameChange cancel = new GameConfigCancelGameChange(gameConfig, 0, 4);
     cancel.setTimeToLive(300);
     send(cancel);
+    // an authorization of the cancelled change 4 is refused by the waiting change 3
+    final GameConfigAuthorizeGameChange staleAuthorization = new GameConfigAuthorizeGameChange(gameConfig, 0, 4);
+    staleAuthorization.setTimeToLive(300);
+    send(staleAuthorization);
     await("change 3 times out", () -> gameChangeEntry(3) != null
         && gameChangeEntry(3).getChangeStatus() == G2sChangeStatus.ERROR);
     assertEquals(GTKGameConfigChangeException.HOST_AUTHORIZATION_TIMEOUT, gameChangeEntry(3).getChangeException());
     assertEquals(G2sChangeStatus.CANCELLED, gameChangeEntry(4).getChangeStatus());
     assertTrue("neither 3 nor 4 was applied", denomActive());
+    // a change that waits for its authorization can be cancelled, and the next change goes on
+    send(gameChange(5, Collections.emptyList(), hostOne));
+    await("change 5 waits", () -> gameChangeEntry(5) != null);
+    final GameConfigCancelGameChange cancelWaiting = new GameConfigCancelGameChange(gameConfig, 0, 5);
+    cancelWaiting.setTimeToLive(300);
+    send(cancelWaiting);
+    assertEquals(G2sChangeStatus.CANCELLED, gameChangeEntry(5).getChangeStatus());
+    send(gameChange(6, Collections.singletonList(G2sDenomId.DEFAULT)));
+    await("change 6 is applied", () -> gameChangeEntry(6) != null
+        && gameChangeEntry(6).getChangeStatus() == G2sChangeStatus.APPLIED);
+    assertEquals(G2sChangeStatus.CANCELLED, gameChangeEntry(5).getChangeStatus());
     assertTrue(EVENTS.containsAll(Arrays.asList("GTK_GCE103", "GTK_GCE104", "GTK_GCE105", "GTK_GCE106",
         "GTK_GCE109", "GTK_GCE110")));
 

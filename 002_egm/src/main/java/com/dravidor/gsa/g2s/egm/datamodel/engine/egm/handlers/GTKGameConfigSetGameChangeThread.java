@@ -41,6 +41,9 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
   private static final int ONE_SECOND = 1000;
   private final LinkedBlockingDeque<GameConfigAuthorizeGameChange> authorizeQueue;
   private final LinkedBlockingDeque<QueueEntry> queue = new LinkedBlockingDeque<QueueEntry>();
+  /** The change the worker has taken from the queue, and its log entry. */
+  private volatile QueueEntry takenEntry;
+  private volatile GtkGameConfigGameChangeLogEntry takenLogEntry;
 
   public GTKGameConfigSetGameChangeThread(final SmartEgmCommandHandlerSource source) {
     super(source, "set-ganme-change-thread");
@@ -57,13 +60,23 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
   public void cancelChange(final G2sMessage msg, final GTKGameConfigDevice device, final GameConfigCancelGameChange command) {
     QueueEntry entry = null;
     // The queue is copied so the scan does not race with the worker's take(). An entry the worker
-    // has already taken is no longer in the queue, so a change that is being processed cannot be
-    // cancelled here.
+    // has already taken is no longer in the queue; it is looked up below.
     for (QueueEntry e : queue.toArray(new QueueEntry[0])) {
       if (e.getCommand().getSetGameChange().getGameChangeId() == command.getGameChangeId()) {
         entry = e;
         break;
       }
+    }
+
+    // The log entry is read before the entry, the reverse of the order the worker sets them in.
+    final GtkGameConfigGameChangeLogEntry takenLog = takenLogEntry;
+    final QueueEntry taken = takenEntry;
+    if ( entry == null && takenLog != null && ! takenLog.isDone() && takenLog.getGameChangeId() == command.getGameChangeId() ) {
+      // The worker is still waiting on this change; its waits end once the log entry is done.
+      takenLog.cancel();
+      reportLogEntryUpdate(taken, takenLog);
+      generateEvent(taken, "GTK_GCE105");
+      return;
     }
 
     if ( entry == null  ) {
@@ -107,8 +120,8 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
    */
   public void post(final GameConfigAuthorizeGameChange command) {
     // This queue is shared by all changes and is drained only inside waitForAuthorization. An
-    // authorization posted while no change is waiting stays queued and is taken by the next change
-    // that waits.
+    // authorization posted while no change is waiting stays queued until the next change waits,
+    // which refuses it unless it names that change.
     authorizeQueue.add(command);
   }
 
@@ -310,6 +323,8 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
     }
 
     final GtkGameConfigGameChangeLogEntry logEntry = sendGameChangeStatus(entry);
+    takenEntry = entry;
+    takenLogEntry = logEntry;
     processApplyCondition(entry, logEntry);
     waitForAuthorization(entry, logEntry);
     if (logEntry.isDone() || ! isRunning()) {
@@ -346,7 +361,7 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
         }
         logEntry.update(G2sChangeStatus.PENDING);
         infof("Now we wait for the game to go idle.");
-        while (isRunning() && DateUtil.newInstance().before(logEntry.getEndDateTime())) {
+        while (isRunning() && ! logEntry.isDone() && DateUtil.newInstance().before(logEntry.getEndDateTime())) {
           if ( cabinetDevice.isGameIdle()) {
             return;
           }
@@ -358,7 +373,7 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
           }
         }
         // Fall through, if the loop completes and the game is not idle then it's an error
-        if ( isRunning()) {
+        if ( isRunning() && ! logEntry.isDone()) {
           sendError(entry, logEntry, "The game did not go idle before the End Date/Time.");
           return;
         }
@@ -370,7 +385,7 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
         }
         logEntry.update(G2sChangeStatus.PENDING);
         infof("Now we wait for the credit meter to reach zero.");
-        while (isRunning() && DateUtil.newInstance().before(logEntry.getEndDateTime())) {
+        while (isRunning() && ! logEntry.isDone() && DateUtil.newInstance().before(logEntry.getEndDateTime())) {
           if ( cabinetDevice.getCashableCreditMeter().isZero()) {
             return;
           }
@@ -382,7 +397,7 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
           }
         }
         // Fall through, if the loop completes and the credit meter is not zero then it's an error
-        if ( isRunning()) {
+        if ( isRunning() && ! logEntry.isDone()) {
           sendError(entry, logEntry, "The cashable credit meter did not reach zero before the End Date/Time.");
           return;
         }
@@ -429,7 +444,7 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
 
   /**
    * The received authorization is recorded against the current log entry under the sender's host
-   * id. Its change id is not compared with the change that is waiting.
+   * id. waitForAuthorization has checked that it names the change that is waiting.
    */
   private void updateDataModel(final QueueEntry entry, final GtkGameConfigGameChangeLogEntry logEntry, final GameConfigAuthorizeGameChange authorizeGameChange) {
     infof("The host %s has authorized our Game Change [device=%s]", authorizeGameChange.getHostId(), entry.getDevice());
@@ -463,10 +478,10 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
       infof("* Waiting for authorization from %s",status);
     }
 
-    // Each pass first checks whether authorization has finished, then waits up to one second for
-    // an authorization. On an empty poll, every status whose timeout date has passed is set to
-    // TIMEOUT and event GTK_GCE110 is raised.
-    while ( isRunning() ) {
+    // Until the change is done, each pass first checks whether authorization has finished, then
+    // waits up to one second for an authorization. On an empty poll, every status whose timeout
+    // date has passed is set to TIMEOUT and event GTK_GCE110 is raised.
+    while ( isRunning() && ! logEntry.isDone() ) {
       try {
         if ( logEntry.isAuthorized() ) {
           infof("Authorization is done");
@@ -487,6 +502,9 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
               generateEvent(entry, "GTK_GCE110");
             }
           }
+        } else if (authorizeGameChange.getGameChangeId() != logEntry.getGameChangeId()) {
+          warnf("The authorization names Game Change %d, not the waiting %d", authorizeGameChange.getGameChangeId(), logEntry.getGameChangeId());
+          transmitError(authorizeGameChange, entry.getDevice(), "GTK_GCX006", "Transaction Is Not Pending");
         } else {
           infof("We got an authorization from %s", authorizeGameChange.getHostId());
           updateDataModel(entry, logEntry, authorizeGameChange);
@@ -501,7 +519,8 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
   /**
    * If the end time has already passed, this fails with an error. If the start time is still
    * ahead, it sleeps the whole gap in one call. For example, a start 30 s after now gives a delta
-   * of 30000 ms. The end time is not checked again after the sleep.
+   * of 30000 ms. The end time is not checked again after the sleep, but a change cancelled
+   * meanwhile gives false.
    */
   private boolean waitForWindow(final QueueEntry entry, final GtkGameConfigGameChangeLogEntry logEntry) {
     // Here is where we must wait for the change window.
@@ -523,8 +542,9 @@ public class GTKGameConfigSetGameChangeThread extends AbstractHandlerThread {
         return false;
       }
     }
-    // if we got here, this automatically means that now >= start && now < end. So we can process.
-    return true;
+    // if we got here, this automatically means that now >= start && now < end. So we can process,
+    // unless the change was cancelled during the wait.
+    return ! logEntry.isDone();
   }
 
   //***********************************************************
